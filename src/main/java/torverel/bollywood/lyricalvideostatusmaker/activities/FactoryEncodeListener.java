@@ -1,0 +1,86 @@
+package torverel.bollywood.lyricalvideostatusmaker.activities;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.util.Log;
+
+import torverel.bollywood.lyricalvideostatusmaker.utils.StoragePaths;
+
+/**
+ * This listener receives callbacks from the ffmpeg run started for a single output file. Once the
+ * run succeeds, it shows the finished video at outputPath.
+ */
+class FactoryEncodeListener extends com.github.hiteshsondhi88.libffmpeg.d_2 {
+    final VideoFectoryActivity activity;
+    private final String outputPath;
+
+    FactoryEncodeListener(VideoFectoryActivity videofectoryactivity, String s) {
+        super();
+        this.activity = videofectoryactivity;
+        this.outputPath = s;
+    }
+
+    @Override
+    public void a(String s) {
+        // This loop spins until audioDisabled becomes true, pushing the progress to 100 on every
+        // pass.
+        while (!VideoFectoryActivity.audioDisabled) {
+            this.activity.setProgressPercent(100);
+        }
+        MediaScannerConnection.scanFile(this.activity.getApplicationContext(), new String[]{this.outputPath}, new String[]{"video/mp4"}, new FactoryScanCompletedListener(this));
+        this.activity.savingDialog.dismiss();
+        // The success dialog appears only when both flags are set. In every other case
+        // FullscreenActivity is started directly.
+        if (this.activity.hasSaveError && this.activity.isCancelled) {
+            Intent intent = new Intent(this.activity.appContext, (Class<?>) FullscreenActivity.class);
+            intent.putExtra("path", this.outputPath);
+            intent.addFlags(335544320);
+            intent.putExtra("from", "edit");
+            this.activity.showSuccessDialog(this.activity, StoragePaths.getDialogTitle(this.activity), "Your video has been created successfully.", intent);
+            return;
+        }
+        Intent intent2 = new Intent(this.activity.appContext, (Class<?>) FullscreenActivity.class);
+        intent2.putExtra("path", this.outputPath);
+        intent2.putExtra("from", "edit");
+        this.activity.appContext.startActivity(intent2);
+    }
+
+    @Override
+    public void a() {
+        // This sets isCancelled, which the success handler above checks when it decides between
+        // the dialog and a direct launch.
+        this.activity.isCancelled = true;
+    }
+
+    @Override
+    public void b(String s) {
+        Log.d("per", s);
+        try {
+            if (s.contains("time=00:00:")) {
+                // This reads the four characters after "time=00:00:" as seconds and moves the
+                // progress toward 100 by that fraction of 30. For example, starting from 40 with a
+                // reading of "15.0", the new value is 40 + 60 × 15 / 30 = 70. Only times under one
+                // minute are matched.
+                this.activity.progressFraction += (100.0f - this.activity.progressFraction) * Float.parseFloat(s.substring(s.lastIndexOf("time=00:00:") + 11, s.lastIndexOf("time=00:00:") + 15)) / 30.0f;
+                // The reported progress is capped at 99, so only the success path ever shows 100.
+                if (this.activity.progressFraction > 99.0f) {
+                    this.activity.setProgressPercent(99);
+                } else {
+                    this.activity.setProgressPercent((int) this.activity.progressFraction);
+                }
+            }
+        } catch (Exception e) {
+            // A parse failure on one line is ignored, and the progress simply stays where it was.
+            e.getMessage();
+        }
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void c(String s) {
+        Log.d("Fail", " command : ffmpeg " + s);
+    }
+}

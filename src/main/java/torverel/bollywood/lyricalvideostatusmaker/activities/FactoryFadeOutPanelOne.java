@@ -1,0 +1,26 @@
+package torverel.bollywood.lyricalvideostatusmaker.activities;
+
+/**
+ * This step hides all three primary lyric lines, counts the step, and then moves on to the next
+ * step of the alternate primary sequence.
+ */
+class FactoryFadeOutPanelOne implements com.github.a.a.d_2 {
+    final VideoFectoryActivity activity;
+    private final int step;
+
+    FactoryFadeOutPanelOne(VideoFectoryActivity videofectoryactivity, int i) {
+        this.activity = videofectoryactivity;
+        this.step = i;
+    }
+
+    @Override
+    public void a() {
+        this.activity.lineOneView.setAlpha(0.0f);
+        this.activity.lineTwoView.setAlpha(0.0f);
+        this.activity.lineThreeView.setAlpha(0.0f);
+        this.activity.progressCounter++;
+        // The step is passed on incremented so the chain moves forward, and progressCounter is
+        // bumped once per step.
+        this.activity.playPrimaryLinesAlternate(this.step + 1);
+    }
+}

@@ -1,0 +1,24 @@
+package torverel.bollywood.lyricalvideostatusmaker.activities;
+
+/**
+ * This works like the secondary fade-out step, except that it continues the alternate secondary
+ * sequence.
+ */
+class FactoryFadeOutPanelThree implements com.github.a.a.d_2 {
+    final VideoFectoryActivity activity;
+    private final int step;
+
+    FactoryFadeOutPanelThree(VideoFectoryActivity videofectoryactivity, int i) {
+        this.activity = videofectoryactivity;
+        this.step = i;
+    }
+
+    @Override
+    public void a() {
+        this.activity.altLineOneView.setAlpha(0.0f);
+        this.activity.altLineTwoView.setAlpha(0.0f);
+        this.activity.altLineThreeView.setAlpha(0.0f);
+        this.activity.altProgressCounter++;
+        this.activity.playSecondaryLinesAlternate(this.step + 1);
+    }
+}

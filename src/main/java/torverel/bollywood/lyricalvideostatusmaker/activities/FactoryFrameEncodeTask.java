@@ -1,0 +1,65 @@
+package torverel.bollywood.lyricalvideostatusmaker.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import java.io.File;
+
+import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
+import torverel.bollywood.lyricalvideostatusmaker.utils.BitmapSaver;
+import torverel.bollywood.lyricalvideostatusmaker.utils.StoragePaths;
+
+/**
+ * This is one step in the frame capture chain. It snapshots frameView into a bitmap and then
+ * starts the next step. The step numbered 5 also writes out every queued frame and launches the
+ * encode.
+ */
+class FactoryFrameEncodeTask implements com.github.a.a.d_2 {
+    final VideoFectoryActivity activity;
+    private final int stage;
+
+    FactoryFrameEncodeTask(VideoFectoryActivity videofectoryactivity, int i) {
+        this.activity = videofectoryactivity;
+        this.stage = i;
+    }
+
+    @Override
+    public void a() {
+        // The bitmap must match frameView's current size, so a view that has not been laid out
+        // yet, with zero width or height, cannot be captured here.
+        Bitmap bitmap = Bitmap.createBitmap(this.activity.frameView.getWidth(), this.activity.frameView.getHeight(), Bitmap.Config.ARGB_8888);
+        this.activity.frameView.draw(new Canvas(bitmap));
+        if (bitmap != null) {
+            VideoFectoryActivity.pendingFrames.add(bitmap);
+        }
+        this.activity.progressCounter++;
+        // Only stage 5 flushes the queue. Earlier stages just add frames to it.
+        if (this.stage == 5) {
+            for (int i = 0; i < VideoFectoryActivity.pendingFrames.size(); i++) {
+                String imageFolder = StoragePaths.getImageFolder(this.activity);
+                // Frame numbers are zero-padded to three digits to match the imagesave%03d.jpg input pattern
+                String s = this.activity.playbackIndex <= 9 ? new StringBuilder().append("imagesave00").append(this.activity.playbackIndex).append(".jpg").toString() : this.activity.playbackIndex <= 99 ? new StringBuilder().append("imagesave0").append(this.activity.playbackIndex).append(".jpg").toString() : new StringBuilder().append("imagesave").append(this.activity.playbackIndex).append(".jpg").toString();
+                // playbackIndex keeps counting across flushes, so file names keep going up and
+                // never overwrite earlier frames. For example, index 7 gives imagesave007.jpg and
+                // index 42 gives imagesave042.jpg.
+                this.activity.playbackIndex++;
+                BitmapSaver.saveBitmap(this.activity, (Bitmap) VideoFectoryActivity.pendingFrames.get(i), imageFolder, s);
+                ((Bitmap) VideoFectoryActivity.pendingFrames.get(i)).recycle();
+                // Each slot is nulled once its bitmap is saved and recycled, so that recycled
+                // bitmap is never reached through the list again.
+                VideoFectoryActivity.pendingFrames.set(i, null);
+            }
+            String str = StoragePaths.getVideoFolder(this.activity);
+            String s2 = new StringBuilder().append(this.activity.videoName).append(".mp4").toString();
+            String str2 = str + File.separator + s2;
+            String s3 = StoragePaths.getImageFolder(this.activity.appContext) + "/imagesave%03d.jpg";
+            StoragePaths.getImageFolder(this.activity.appContext);
+            // "-r 1/5" reads each input image as five seconds of video, and "-r 2" sets the output
+            // frame rate. "-c:a copy" passes the audio from AppState.audioPath through without
+            // re-encoding it, and "-y" overwrites an existing file with the same name.
+            this.activity.executeCommand(new String[]{"-y", "-r", "1/5", "-i", s3, "-i", AppState.audioPath, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-vf", "scale=720:1280", "-r", "2", "-preset", "ultrafast", "-c:a", "copy", str2}, str2);
+        }
+        // The next step is always scheduled, including after stage 5.
+        this.activity.captureFrameStep(this.stage + 1);
+    }
+}

@@ -1,0 +1,17 @@
+package torverel.bollywood.lyricalvideostatusmaker.activities;
+
+class FactoryIdleTaskEight implements com.github.a.a.c_2 {
+    final VideoFectoryActivity activity;
+
+    FactoryIdleTaskEight(VideoFectoryActivity videofectoryactivity) {
+        super();
+        this.activity = videofectoryactivity;
+    }
+
+    /**
+     * This callback is intentionally empty, so when it fires nothing changes in the activity.
+     */
+    @Override
+    public void a() {
+    }
+}

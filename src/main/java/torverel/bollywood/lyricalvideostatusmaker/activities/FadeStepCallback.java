@@ -1,0 +1,29 @@
+package torverel.bollywood.lyricalvideostatusmaker.activities;
+
+import com.github.a.a.d_2;
+
+/**
+ * Runs when one lyric step ends: it hides the three alternate lines, counts the step and starts
+ * the next index.
+ */
+class FadeStepCallback implements d_2 {
+    private final int stepIndex;
+    final VideoFectoryActivity videoFactoryActivity;
+
+    FadeStepCallback(VideoFectoryActivity videoFectoryActivity2, int stepIndex2) {
+        this.videoFactoryActivity = videoFectoryActivity2;
+        this.stepIndex = stepIndex2;
+    }
+
+    @Override
+    public void a() {
+        // All three lines are cleared first so text from the finished step does not show under the
+        // next one.
+        this.videoFactoryActivity.altLineOneView.setAlpha(0.0f);
+        this.videoFactoryActivity.altLineTwoView.setAlpha(0.0f);
+        this.videoFactoryActivity.altLineThreeView.setAlpha(0.0f);
+        VideoFectoryActivity videoFectoryActivity = this.videoFactoryActivity;
+        videoFectoryActivity.exportStep++;
+        this.videoFactoryActivity.showAltRotateLyrics(this.stepIndex + 1);
+    }
+}

@@ -1,0 +1,22 @@
+package torverel.bollywood.lyricalvideostatusmaker.activities;
+
+class FrameFadeAction implements com.github.a.a.d_2 {
+    final VideoFectoryActivity activity;
+    private final int index;
+
+    FrameFadeAction(VideoFectoryActivity activity, int i) {
+        this.activity = activity;
+        this.index = i;
+    }
+
+    @Override
+    public void a() {
+        // Hides all three lyric lines, counts the step, and then advances to the next zoom-lyrics
+        // index.
+        this.activity.lineOneView.setAlpha(0.0f);
+        this.activity.lineTwoView.setAlpha(0.0f);
+        this.activity.lineThreeView.setAlpha(0.0f);
+        this.activity.progressCounter++;
+        this.activity.showZoomLyrics(this.index + 1);
+    }
+}

@@ -1,0 +1,21 @@
+package torverel.bollywood.lyricalvideostatusmaker.activities;
+
+class FrameFadeActionWide implements com.github.a.a.d_2 {
+    final VideoFectoryActivity activity;
+    private final int index;
+
+    FrameFadeActionWide(VideoFectoryActivity activity, int i) {
+        this.activity = activity;
+        this.index = i;
+    }
+
+    @Override
+    public void a() {
+        // Same as FrameFadeAction, but it advances the rotate lyrics instead of the zoom lyrics.
+        this.activity.lineOneView.setAlpha(0.0f);
+        this.activity.lineTwoView.setAlpha(0.0f);
+        this.activity.lineThreeView.setAlpha(0.0f);
+        this.activity.progressCounter++;
+        this.activity.showRotateLyrics(this.index + 1);
+    }
+}

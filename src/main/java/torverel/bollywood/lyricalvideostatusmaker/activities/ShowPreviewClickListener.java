@@ -1,0 +1,24 @@
+package torverel.bollywood.lyricalvideostatusmaker.activities;
+
+import android.os.SystemClock;
+import android.view.View;
+
+class ShowPreviewClickListener implements View.OnClickListener {
+    final VideoFectoryActivity activity;
+
+    ShowPreviewClickListener(VideoFectoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Debounced like the toolbar buttons. It shows the spray panel and hides the bottom panel,
+        // and the flag is kept in step with that visibility.
+        if (SystemClock.elapsedRealtime() - this.activity.elapsedMillis >= 500) {
+            this.activity.elapsedMillis = SystemClock.elapsedRealtime();
+            this.activity.sprayPanel.setVisibility(View.VISIBLE);
+            this.activity.bottomPanel.setVisibility(View.GONE);
+            this.activity.isBottomPanelOpen = false;
+        }
+    }
+}

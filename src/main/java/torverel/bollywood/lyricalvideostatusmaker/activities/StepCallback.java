@@ -1,0 +1,25 @@
+package torverel.bollywood.lyricalvideostatusmaker.activities;
+
+import com.github.a.a.d_2;
+
+/**
+ * Runs when one fade/slide lyric step ends: it counts the step and starts the next index.
+ */
+class StepCallback implements d_2 {
+    private final int stepIndex;
+    final VideoFectoryActivity videoFactoryActivity;
+
+    StepCallback(VideoFectoryActivity videoFectoryActivity2, int stepIndex2) {
+        this.videoFactoryActivity = videoFectoryActivity2;
+        this.stepIndex = stepIndex2;
+    }
+
+    @Override
+    public void a() {
+        VideoFectoryActivity videoFectoryActivity = this.videoFactoryActivity;
+        videoFectoryActivity.progressCounter++;
+        // Each callback moves forward exactly one step; any bounds check is up to
+        // showFadeSlideLyrics.
+        this.videoFactoryActivity.showFadeSlideLyrics(this.stepIndex + 1);
+    }
+}

@@ -1,0 +1,74 @@
+package torverel.bollywood.lyricalvideostatusmaker.activities;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchGestureListener implements View.OnTouchListener {
+    final VideoPlayerActivity activity;
+
+    TouchGestureListener(VideoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        int action = motionEvent.getAction();
+        // Action 0 is ACTION_DOWN and records the start point. Action 1 is ACTION_UP and compares
+        // the end point with it. Despite the names, lastX/lastY hold x values and startX/startY
+        // hold y values.
+        if (action != 0) {
+            if (action == 1) {
+                this.activity.lastY = motionEvent.getX();
+                this.activity.startY = motionEvent.getY();
+                float f = this.activity.lastY - this.activity.lastX;
+                float f2 = this.activity.startY - this.activity.startX;
+                // Horizontal swipes seek by ten seconds, vertical swipes change the volume
+                if (f > 70.0f) {
+                    if (!this.activity.isDragging) {
+                        this.activity.videoView.seekTo(this.activity.videoView.getCurrentPosition() + 10000);
+                    }
+                } else if (Math.abs(f) > 70.0f) {
+                    if (!this.activity.isDragging) {
+                        if (this.activity.videoView.getCurrentPosition() - 10000 <= 0) {
+                            this.activity.videoView.seekTo(0);
+                        } else {
+                            this.activity.videoView.seekTo(this.activity.videoView.getCurrentPosition() - 10000);
+                        }
+                    }
+                } else if (f2 > 70.0f) {
+                    // Stream 3 is STREAM_MUSIC. Dragging down more than 70 px lowers the volume by
+                    // 3, applied only if the result stays above 0. Dragging up raises it by 3,
+                    // applied only if the result stays below 15.
+                    float streamVolume = ((float) this.activity.audioManager.getStreamVolume(3)) - 3.0f;
+                    if (streamVolume > 0.0f) {
+                        this.activity.audioManager.setStreamVolume(3, (int) streamVolume, 0);
+                    }
+                } else if (Math.abs(f2) > 70.0f) {
+                    float streamVolume2 = ((float) this.activity.audioManager.getStreamVolume(3)) + 3.0f;
+                    if (streamVolume2 < 15.0f) {
+                        this.activity.audioManager.setStreamVolume(3, (int) streamVolume2, 0);
+                    }
+                }
+            }
+        } else {
+            // On touch down, the controls visibility toggles the same way as in
+            // ControlsVisibilityToggle.
+            this.activity.lastX = motionEvent.getX();
+            this.activity.startX = motionEvent.getY();
+            if (this.activity.isDragging) {
+                this.activity.topPanel.setVisibility(View.GONE);
+                this.activity.playButton.setVisibility(View.GONE);
+                this.activity.seekPanel.setVisibility(View.GONE);
+            } else if (this.activity.topPanel.getVisibility() == View.VISIBLE) {
+                this.activity.topPanel.setVisibility(View.GONE);
+                this.activity.playButton.setVisibility(View.GONE);
+                this.activity.seekPanel.setVisibility(View.GONE);
+            } else {
+                this.activity.topPanel.setVisibility(View.VISIBLE);
+                this.activity.playButton.setVisibility(View.VISIBLE);
+                this.activity.seekPanel.setVisibility(View.VISIBLE);
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,262 @@
+package torverel.bollywood.lyricalvideostatusmaker.gallery;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jalvinvideo.lyricallystatusvideomaker.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
+import torverel.bollywood.lyricalvideostatusmaker.utils.LayoutScaler;
+import torverel.bollywood.lyricalvideostatusmaker.utils.common.LinearLayoutManagerWrapper;
+import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVGridSpacing;
+
+/**
+ * Photo picker that groups device images by media-store bucket. It shows a folder grid first, then
+ * the photos of one folder, and keeps the picks in AppState.selectedPaths.
+ */
+public class GalleryActivity extends Activity {
+    /**
+     * Static so GridActivity can reach the folder list by index. Index 0 is the "ALL" entry once
+     * loadFolders has run.
+     */
+    public static ArrayList folders = new ArrayList();
+    /**
+     * Static so PhotoItemClickListener can refresh the grid after a selection change.
+     */
+    public static PhotoAdapter photoAdapter;
+    Context context;
+    FolderAdapter folderAdapter;
+    GalleryAdapter selectedAdapter;
+    RecyclerView folderList;
+    ArrayList folderPhotos = new ArrayList();
+    RecyclerView photoList, selectedList;
+    boolean sameBucket;
+    long lastClickTime = 0;
+    private FrameLayout backFrame, doneFrame;
+    private ImageView backIcon, doneIcon;
+    private LinearLayout bottomBar;
+    private RelativeLayout topBar;
+    private TextView titleText;
+    private boolean paused = false;
+
+    /**
+     * Returns every image path from the media store, newest first by datetaken, with paths ending
+     * in ".gif" dropped. The cursor is not closed here.
+     */
+    public static ArrayList getImagePaths(Activity context) {
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        ArrayList listOfAllImages = new ArrayList();
+        String[] projection = new String[]{"_data"};
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, "datetaken DESC");
+        int column_index_data = cursor.getColumnIndexOrThrow("_data");
+        while (cursor.moveToNext()) {
+            String PathOfImage = cursor.getString(column_index_data);
+            if (!PathOfImage.endsWith(".gif")) {
+                listOfAllImages.add(PathOfImage);
+            }
+        }
+        return listOfAllImages;
+    }
+
+    public ArrayList loadFolders() {
+        int position = 0;
+        folders.clear();
+        // Rows arrive newest first, so each folder's first photo is its most recent one.
+        // FolderAdapter uses that photo as the cover.
+        Cursor cursor = getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
+        int column_index_data = cursor.getColumnIndexOrThrow("_data");
+        int column_index_folder_name = cursor.getColumnIndexOrThrow("bucket_display_name");
+        while (cursor.moveToNext()) {
+            String path = cursor.getString(column_index_data);
+            int count = 0;
+            // Control flow in this inner loop: a name match never advances count, so the loop
+            // keeps going until an exception reaches the catch. The catch branch is the only place
+            // photos get added. A row whose bucket matches no folder ends the loop with no change
+            // to folders.
+            while (count < folders.size()) {
+                try {
+                    if (((ImageFolder) folders.get(count)).getName().equals(cursor.getString(column_index_folder_name))) {
+                        position = count;
+                        sameBucket = true;
+                    } else {
+                        sameBucket = false;
+                        count++;
+                    }
+                } catch (Exception e) {
+                    // sameBucket holds the result of the last comparison made, and position holds
+                    // the folder that matched.
+                    if (sameBucket) {
+                        Collection cursorTypes = new ArrayList();
+                        ArrayList arrayList = new ArrayList();
+                        // GIFs are removed from the matched folder before the new path is
+                        // appended. The new path itself is not checked for ".gif" in this branch.
+                        for (int photoIndex = 0; photoIndex < ((ImageFolder) folders.get(position)).getPhotos().size(); photoIndex++) {
+                            String gifPstr = (String) ((ImageFolder) folders.get(position)).getPhotos().get(photoIndex);
+                            if (gifPstr.endsWith(".gif")) {
+                                cursorTypes.add(gifPstr);
+                            }
+                        }
+                        ((ImageFolder) folders.get(position)).getPhotos().removeAll(cursorTypes);
+                        arrayList.addAll(((ImageFolder) folders.get(position)).getPhotos());
+                        arrayList.add(path);
+                        ((ImageFolder) folders.get(position)).setPhotos(arrayList);
+                    } else if (!path.endsWith(".gif")) {
+                        ArrayList photos = new ArrayList();
+                        photos.add(path);
+                        ImageFolder folder = new ImageFolder();
+                        folder.setName(cursor.getString(column_index_folder_name));
+                        folder.setPhotos(photos);
+                        folders.add(folder);
+                    }
+                }
+            }
+        }
+        // "ALL" pseudo-folder with every non-GIF image, shown first
+        ImageFolder allfolder = new ImageFolder();
+        ArrayList list = new ArrayList();
+        allfolder.setName("ALL");
+        allfolder.setPhotos(getImagePaths(this));
+        // Inserting "ALL" at index 0 shifts every real bucket up by one. Any click position from
+        // the folder grid therefore maps straight onto this list.
+        folders.add(0, allfolder);
+        folderAdapter = new FolderAdapter(context, folders, new FolderItemClickListener(this));
+        folderList.setAdapter(folderAdapter);
+        return folders;
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 111 is the request code this activity waits for. -1 is Activity.RESULT_OK. The picked
+        // "path" is passed back to this activity's caller.
+        if (requestCode == 111 && resultCode == -1) {
+            String result = data.getStringExtra("path");
+            Intent intent = new Intent();
+            intent.putExtra("path", result);
+            setResult(-1, intent);
+            finish();
+        }
+    }
+
+    /**
+     * Back first returns from the photo grid to the folder grid, and only leaves the activity when
+     * the folder grid is already showing.
+     */
+    public void onBackPressed() {
+        if (photoList.getVisibility() == View.VISIBLE) {
+            photoList.setVisibility(View.GONE);
+            folderList.setVisibility(View.VISIBLE);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_gellery);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        context = this;
+        topBar = findViewById(R.id.relative_top);
+        backFrame = findViewById(R.id.frame_back);
+        backIcon = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_title);
+        doneFrame = findViewById(R.id.frame_done);
+        doneIcon = findViewById(R.id.iv_done);
+        bottomBar = findViewById(R.id.linear_bottom);
+        folderList = findViewById(R.id.rv_folder);
+        photoList = findViewById(R.id.rv_photos);
+        selectedList = findViewById(R.id.rv_selected_photos);
+        // The arguments are design-pixel sizes that LayoutScaler scales to the screen.
+        LayoutScaler.setHeight(context, topBar, 163);
+        LayoutScaler.setSize(context, backFrame, 163, 163);
+        LayoutScaler.setSize(context, backIcon, 90, 90);
+        LayoutScaler.setSize(context, doneFrame, 163, 163);
+        LayoutScaler.setSize(context, doneIcon, 90, 90);
+        LayoutScaler.setHeight(context, bottomBar, 304);
+        LayoutScaler.setMargins(context, selectedList, 52, 0, 52, 0);
+        backFrame.setOnClickListener(new BackClickListener(this));
+        doneFrame.setOnClickListener(new DoneClickListener(this));
+        folderList.addItemDecoration(new RVGridSpacing(2, 20, true));
+        folderList.setLayoutManager(new GridLayoutManager(context, 2));
+        // A result of 0 is PERMISSION_GRANTED. Folders load if either storage permission is held.
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            try {
+                loadFolders();
+            } catch (Exception e) {
+                photoList.addItemDecoration(new RVGridSpacing(2, 30, true));
+                photoList.setLayoutManager(new GridLayoutManager(context, 2));
+                try {
+                    new LinearLayoutManager(context, 0, false);
+                    selectedList.setLayoutManager(new LinearLayoutManagerWrapper(context, 0, false));
+                    selectedAdapter = new GalleryAdapter(context, AppState.selectedPaths);
+                    selectedList.setAdapter(selectedAdapter);
+                } catch (Exception f) {
+                    return;
+                }
+            }
+        }
+        // With both permissions held, the dialog is skipped only when the rationale is due for
+        // both of them.
+        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+        }
+        // This set-up runs whether or not permission was granted, so the selected strip exists
+        // before any folder is opened.
+        photoList.addItemDecoration(new RVGridSpacing(2, 30, true));
+        photoList.setLayoutManager(new GridLayoutManager(context, 2));
+        new LinearLayoutManager(context, 0, false);
+        selectedList.setLayoutManager(new LinearLayoutManagerWrapper(context, 0, false));
+        selectedAdapter = new GalleryAdapter(context, AppState.selectedPaths);
+        selectedList.setAdapter(selectedAdapter);
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    protected void onPause() {
+        super.onPause();
+        this.paused = true;
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100) {
+            for (int i = 0; i < grantResults.length; i++) {
+                // Each granted result reloads the folders, so granting both permissions calls
+                // loadFolders twice. loadFolders clears folders first, so entries are not
+                // duplicated.
+                if (grantResults.length <= 0 || grantResults[i] != 0) {
+                    Toast.makeText(this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", 0).show();
+                } else {
+                    loadFolders();
+                }
+            }
+        }
+    }
+
+    protected void onResume() {
+        super.onResume();
+        this.paused = false;
+    }
+}

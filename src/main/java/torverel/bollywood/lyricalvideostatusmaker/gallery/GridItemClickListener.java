@@ -1,0 +1,24 @@
+package torverel.bollywood.lyricalvideostatusmaker.gallery;
+
+import android.content.Intent;
+
+import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener1;
+
+/**
+ * Returns the tapped path with result -1, which is RESULT_OK. That matches what GalleryActivity's
+ * onActivityResult checks.
+ */
+class GridItemClickListener implements RVClickListener1 {
+    final GridActivity activity;
+
+    GridItemClickListener(GridActivity gridActivity) {
+        this.activity = gridActivity;
+    }
+
+    public void onItemClick(int position) {
+        Intent intent = new Intent();
+        intent.putExtra("path", (String) this.activity.photos.get(position));
+        this.activity.setResult(-1, intent);
+        this.activity.finish();
+    }
+}

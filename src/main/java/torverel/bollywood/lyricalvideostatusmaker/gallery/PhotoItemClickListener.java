@@ -1,0 +1,38 @@
+package torverel.bollywood.lyricalvideostatusmaker.gallery;
+
+import android.widget.Toast;
+
+import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
+import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener1;
+
+/**
+ * Toggles a photo in AppState.selectedPaths, up to six at most. Removing an already-picked photo
+ * is allowed even at the limit.
+ */
+class PhotoItemClickListener implements RVClickListener1 {
+    final FolderItemClickListener folderListener;
+
+    PhotoItemClickListener(FolderItemClickListener folderItemClickListener) {
+        this.folderListener = folderItemClickListener;
+    }
+
+    public void onItemClick(int position) {
+        String path = (String) this.folderListener.activity.folderPhotos.get(position);
+        if (AppState.selectedPaths.contains(path)) {
+            AppState.selectedPaths.remove(path);
+        } else if (AppState.selectedPaths.size() == 6) {
+            Toast.makeText(this.folderListener.activity, "You can select maximum six images..", 0).show();
+            return;
+        } else {
+            AppState.selectedPaths.add(path);
+        }
+        // Rebinds all visible cells so the selected overlays match selectedPaths.
+        GalleryActivity.photoAdapter.notifyDataSetChanged();
+        this.folderListener.activity.selectedAdapter.setImagePaths(AppState.selectedPaths);
+        if (!AppState.selectedPaths.isEmpty()) {
+            // Scrolls the strip to the newest pick. For example, with 3 picks it scrolls to index
+            // 2.
+            this.folderListener.activity.selectedList.smoothScrollToPosition(AppState.selectedPaths.size() - 1);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package torverel.bollywood.lyricalvideostatusmaker.onlinesongs;
+
+import android.media.MediaPlayer;
+
+class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    final SongFragment songFragment;
+
+    PlaybackCompletionListener(SongFragment songFragment2) {
+        this.songFragment = songFragment2;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mediaPlayer) {
+        // The selected state of the icon marks playback as stopped once the track ends.
+        this.songFragment.playPauseIcon.setSelected(true);
+    }
+}

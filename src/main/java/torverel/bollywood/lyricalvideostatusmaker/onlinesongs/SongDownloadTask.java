@@ -1,0 +1,111 @@
+package torverel.bollywood.lyricalvideostatusmaker.onlinesongs;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import c.an;
+import c.av;
+import c.ax;
+import c.az;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+class SongDownloadTask extends AsyncTask<String, Long, Boolean> {
+    private final an client = new an();
+    String lyricsText = "";
+    private File outputFile;
+
+    int position = 0;
+    ProgressDialog progressDialog;
+    final SongFragment songFragment;
+    String url;
+
+    public SongDownloadTask(SongFragment songFragment2, int position2, String url2) {
+        this.songFragment = songFragment2;
+        this.position = position2;
+        this.url = url2;
+    }
+
+    @Override
+    protected Boolean doInBackground(String... sUrl) {
+        an httpClient = new an();
+        av request = new ax().a(sUrl[0]).a().b();
+        long total = 0;
+        try {
+            az response = httpClient.a(request).a();
+            // Only 200 and 201 count as success; any other status returns false.
+            if (response.b() != 200 && response.b() != 201) {
+                return Boolean.valueOf(false);
+            }
+            InputStream input = response.f().c();
+            try {
+                byte[] data = new byte[4096];
+                // The body length is published as the total for the progress, and can be unknown.
+                long fileLength = response.f().b();
+                this.outputFile = new File(sUrl[1]);
+                Log.i("TAG", "PATH : " + this.outputFile.getAbsolutePath());
+                OutputStream os = new FileOutputStream(this.outputFile);
+                // Progress starts at zero before the first chunk is read.
+                publishProgress(0L, fileLength);
+                while (true) {
+                    int count = input.read(data);
+                    // End of stream returns null, not true; onPostExecute checks the file instead
+                    // of this value.
+                    if (count == -1) {
+                        return null;
+                    }
+                    os.write(data, 0, count);
+                    total += (long) count;
+                    // Cancellation is checked after each 4096-byte chunk, so a partial file can
+                    // remain on disk.
+                    if (isCancelled()) {
+                        return null;
+                    }
+                }
+            } catch (IOException e) {
+                return null;
+            } finally {
+                if (input != null) {
+                    input.close();
+                }
+            }
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            return Boolean.valueOf(false);
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        super.onPostExecute(result);
+        // Success is judged by the file existing, since doInBackground returns null on both
+        // completion and read failure.
+        if (this.outputFile == null || !this.outputFile.exists()) {
+            this.progressDialog.dismiss();
+            Toast.makeText(this.songFragment.context, "Internet Error", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Lyrics are fetched asynchronously; the callback fills lyricsText and dismisses the
+        // progress dialog.
+        this.client.a(new ax().a(this.url).b()).a(new LyricsDownloadCallback(this));
+        this.outputFile.getAbsolutePath();
+        // The dialog is shown immediately, so lyricsText may still be empty at this point.
+        this.songFragment.showConfirmDialog(this.position, this.lyricsText);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        this.progressDialog = new ProgressDialog(this.songFragment.context);
+        this.progressDialog.setMessage("Downloading...");
+        // Not cancelable, so the user cannot leave while the download runs.
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.show();
+    }
+}

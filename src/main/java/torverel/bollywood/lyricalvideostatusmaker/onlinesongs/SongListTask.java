@@ -1,0 +1,102 @@
+package torverel.bollywood.lyricalvideostatusmaker.onlinesongs;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+
+import c.ab;
+import c.an;
+import c.av;
+import c.ax;
+import c.az;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import torverel.bollywood.lyricalvideostatusmaker.utils.TimeFormatter;
+
+class SongListTask extends AsyncTask<Void, Void, Void> {
+    final SongFragment songFragment;
+
+    SongListTask(SongFragment songFragment2) {
+        this.songFragment = songFragment2;
+    }
+
+    /**
+     * Returns an empty list when the JSON cannot be parsed or has no "newTheme" array.
+     */
+    private ArrayList parseSongs(String jsonString) {
+        ArrayList temp = new ArrayList();
+        try {
+            JSONObject object = new JSONObject(jsonString);
+
+            if (object != null) {
+                // The raw response is handed to the fragment before the items are read.
+                this.songFragment.writeJsonData(jsonString);
+                temp.clear();
+
+                JSONArray arrayEven = object.getJSONArray("newTheme");
+
+                for (int j = 0; j < arrayEven.length(); j++) {
+                    String das = arrayEven.getJSONObject(j).getString("SoundFile");
+                    String songsname = arrayEven.getJSONObject(j).getString("SoundName");
+                    // The file name is the text between the last "/" and the last "."; for
+                    // ".../songs/abc.mp3" it is "abc". A URL without a "." after its last "/"
+                    // throws here.
+                    String fileName = das.substring(das.lastIndexOf("/") + 1, das.lastIndexOf("."));
+                    // Each item keeps the sound URL twice and an empty third field.
+                    temp.add(new Video(fileName, das, "", true, das, songsname));
+                }
+            }
+        } catch (JSONException e) {
+
+        }
+        return temp;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        an client = new an();
+        // The request carries an "Application_Id" header.
+        av cp = new ax().a(TimeFormatter.songListUrl).a(new ab().a("Application_Id", "YOUR_APPLICATION_ID").a()).b();
+        Log.d("Tag", cp.d() + "");
+        try {
+            az rs = client.a(cp).a();
+            if (rs.c()) {
+                // On success the response body is kept in songPath for parsing on the UI thread.
+                this.songFragment.songPath = rs.f().f();
+                return null;
+            }
+            StringBuilder sb = new StringBuilder();
+            sb.append("Unexpected code ");
+            sb.append(rs);
+            // A non-success status is turned into an IOException so it is logged like a network
+            // failure.
+            throw new IOException(sb.toString());
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        // Runs even when the request failed; songPath then holds its previous value.
+        this.songFragment.videos = parseSongs(this.songFragment.songPath);
+        this.songFragment.errorText.setVisibility(View.GONE);
+        this.songFragment.songList.setVisibility(View.VISIBLE);
+        this.songFragment.songAdapter = new SongAdapter(this.songFragment.context, this.songFragment.videos, new SongListItemClickListener(this));
+
+        this.songFragment.songList.setAdapter(this.songFragment.songAdapter);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,47 @@
+package torverel.bollywood.lyricalvideostatusmaker.onlinesongs;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.aj;
+import android.support.v4.app.au;
+
+/**
+ * Pager adapter whose pages and titles live in the activity's parallel lists, so addFragment must
+ * be the only place pages are added.
+ */
+class SongPagerAdapter extends au {
+    final OnlineSongActivity activity;
+
+    public SongPagerAdapter(OnlineSongActivity onlineSongActivity, aj fm) {
+        super(fm);
+        this.activity = onlineSongActivity;
+    }
+
+    /**
+     * Returns the page fragment at position i.
+     */
+    @Override
+    public Fragment a(int i) {
+        return (Fragment) this.activity.fragments.get(i);
+    }
+
+    public void addFragment(Fragment fragment, String str) {
+        this.activity.fragments.add(fragment);
+        this.activity.pageTitles.add(str);
+    }
+
+    /**
+     * Returns the page count.
+     */
+    @Override
+    public int b() {
+        return this.activity.fragments.size();
+    }
+
+    /**
+     * Returns the title for page i.
+     */
+    @Override
+    public CharSequence c(int i) {
+        return (CharSequence) this.activity.pageTitles.get(i);
+    }
+}

@@ -1,0 +1,85 @@
+package torverel.bollywood.lyricalvideostatusmaker.onlinesongs;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Song entry parsed from the song list JSON. Only fileName, path and artist go into a parcel.
+ */
+public class Video implements Parcelable {
+    public static final Creator CREATOR = new VideoCreator();
+    private String artist;
+    private boolean downloaded;
+    private String fileName;
+    private String path;
+    private String soundFile;
+    private String soundName;
+
+    public Video() {
+    }
+
+    protected Video(Parcel parcel) {
+        this.fileName = parcel.readString();
+        this.path = parcel.readString();
+        this.artist = parcel.readString();
+        // Reads a byte that writeToParcel never writes, so unparcelling reads past this object's
+        // data. soundFile and soundName are also not restored.
+        this.downloaded = parcel.readByte() != (byte) 0;
+    }
+
+    public Video(String str, String str2, String str3, boolean z) {
+        this.fileName = str;
+        this.path = str2;
+        this.artist = str3;
+        this.downloaded = z;
+    }
+
+    /**
+     * parseSongs passes the same URL as both path and soundFile.
+     */
+    public Video(String str, String str2, String str3, boolean z, String str4, String str5) {
+        this.fileName = str;
+        this.path = str2;
+        this.artist = str3;
+        this.downloaded = z;
+        this.soundFile = str4;
+        this.soundName = str5;
+    }
+
+    public String getSoundName() {
+        return this.soundName;
+    }
+
+    public String getSoundFile() {
+        return this.soundFile;
+    }
+
+
+    public String getFileName() {
+        return this.fileName;
+    }
+
+    public String getPath() {
+        return this.path;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getArtist() {
+        return this.artist;
+    }
+
+    public boolean isDownloaded() {
+        return this.downloaded;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.fileName);
+        parcel.writeString(this.path);
+        parcel.writeString(this.artist);
+    }
+}

@@ -1,0 +1,187 @@
+package torverel.bollywood.lyricalvideostatusmaker.utils.common;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.AsyncTask;
+import android.os.Build;
+
+import java.io.File;
+import java.io.IOException;
+
+import torverel.bollywood.lyricalvideostatusmaker.activities.VideoFectoryActivity;
+import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
+import torverel.bollywood.lyricalvideostatusmaker.utils.BitmapSaver;
+import torverel.bollywood.lyricalvideostatusmaker.utils.StoragePaths;
+
+/**
+ * Builds one framed, blurred-background frame per selected image and stores the saved paths in
+ * AppState.generatedImages. Unlike GenarateImages, it does not catch non-IO exceptions per image.
+ */
+public class GenarateImages2 extends AsyncTask<Void, Void, Void> {
+    Context context;
+    ProgressDialog pd;
+
+    /**
+     * generatedImages is cleared as soon as the task is constructed.
+     */
+    public GenarateImages2(Context context) {
+        this.context = context;
+        this.pd = new ProgressDialog(context);
+        AppState.generatedImages.clear();
+    }
+
+
+    /**
+     * Returns a copy 2*w pixels taller than the input, with the input drawn w pixels down inside a
+     * stroke of width w.
+     */
+    protected Bitmap addBorderToBitmap(Bitmap bitmap, int w, int color) {
+        context.getResources().getDisplayMetrics();
+        Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight() + (w * 2), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap2);
+        Paint paint = new Paint();
+        paint.setColor(color);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth((float) w);
+        paint.setAntiAlias(true);
+        canvas.drawRect(new Rect(0, w / 2, canvas.getWidth(), canvas.getHeight() - (w / 2)), paint);
+        canvas.drawBitmap(bitmap, 0.0f, (float) w, null);
+        return bitmap2;
+    }
+
+    protected Void doInBackground(Void... strings) {
+
+        new BitmapFactory.Options();
+        for (int i = 0; i < AppState.selectedImages.size(); i++) {
+
+            // Because i is always less than size(), the fallback branches never match, and each
+            // iteration uses selectedImages.get(i).
+            String image = (AppState.selectedImages.size() < 4) && (i == 3) ? AppState.selectedImages.get(0) : (AppState.selectedImages.size() < 5) && (i == 4) ? AppState.selectedImages.get(1) : AppState.selectedImages.size() < 6 && i == 5 ? AppState.selectedImages.get(2) : AppState.selectedImages.get(i);
+            try {
+                // The 1920 and 1080 are passed as height and width, so each frame is 1080 wide and
+                // 1920 tall.
+                Bitmap bitmap = scaleBitmap(new b.a.a.a_2(context).a(new File(image)), 1920, 1080, AppState.frameColor);
+                String folderPath = StoragePaths.getImageFolder(context);
+                // Names depend only on the index, so earlier results with the same index are
+                // overwritten.
+                String fileName = "image" + i + ".jpg";
+                BitmapSaver.saveBitmap(context, bitmap, folderPath, fileName);
+                AppState.generatedImages.add(folderPath + File.separator + fileName);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        return null;
+    }
+
+    /**
+     * Runs on the UI thread. Each folder cleanup has its own try so the dialog is still dismissed
+     * if one fails.
+     */
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        try {
+            org.a.a.a.a_2.a(new File(StoragePaths.getTempFolder(context)));
+        } catch (IOException e) {
+            try {
+                e.printStackTrace();
+            } catch (Exception e1) {
+                return;
+            }
+        }
+        try {
+            org.a.a.a.a_2.a(new File(StoragePaths.getScratchFolder(context)));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            org.a.a.a.a_2.a(new File(StoragePaths.getCacheFolder(context)));
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+
+        pd.dismiss();
+        ((VideoFectoryActivity) context).resetPreviewImages();
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+        pd.setMessage("Please wait...");
+        pd.setCancelable(false);
+        pd.show();
+    }
+
+    /**
+     * The bordered foreground here is built from the unscaled source, so its position is computed
+     * from the source's own size rather than the fitted size. The matrix set above is not applied.
+     */
+    public Bitmap scaleBitmap(Bitmap bitmap2, int height, int width, int colr) {
+        Matrix matrix = new Matrix();
+        matrix.setRectToRect(new RectF(0.0f, 0.0f, (float) bitmap2.getWidth(), (float) bitmap2.getHeight()), new RectF(0.0f, 0.0f, (float) width, (float) height), Matrix.ScaleToFit.CENTER);
+        Bitmap bitmap = addBorderToBitmap(bitmap2, 10, colr);
+        Bitmap bitmap3 = scaleCenterCrop(bitmap2, height, width);
+        Bitmap largebit = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), bitmap3.getConfig());
+        Canvas canvas = new Canvas(largebit);
+        canvas.drawBitmap(bitmap3, 0.0f, 0.0f, new Paint());
+        Paint paint = new Paint();
+        paint.setColor(colr);
+        paint.setStyle(Paint.Style.FILL);
+        // Alpha 120 of 255 gives a roughly half-strength tint over the blurred background.
+        paint.setAlpha(120);
+        canvas.drawRect(new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), paint);
+        canvas.drawBitmap(bitmap, (float) ((width / 2) - (bitmap.getWidth() / 2)), (float) ((height / 2) - (bitmap.getHeight() / 2)), new Paint());
+        return largebit;
+    }
+
+    /**
+     * Scales to cover newWidth x newHeight using the larger axis ratio, centers the result, then
+     * blurs it with radius 15.
+     */
+    public Bitmap scaleCenterCrop(Bitmap source, int newHeight, int newWidth) {
+        int sourceWidth = source.getWidth();
+        int sourceHeight = source.getHeight();
+
+        // Compute the scaling factors to fit the new height and width, respectively.
+        // To cover the final image, the final scaling will be the bigger
+        // of these two.
+        float xScale = (float) newWidth / sourceWidth;
+        float yScale = (float) newHeight / sourceHeight;
+        float scale = Math.max(xScale, yScale);
+
+        // Now get the size of the source bitmap when scaled
+        float scaledWidth = scale * sourceWidth;
+        float scaledHeight = scale * sourceHeight;
+
+        // Let's find out the upper left coordinates if the scaled bitmap
+        // should be centered in the new size give by the parameters
+        float left = (newWidth - scaledWidth) / 2;
+        float top = (newHeight - scaledHeight) / 2;
+
+        // The target rectangle for the new, scaled version of the source bitmap will now
+        // be
+        RectF targetRect = new RectF(left, top, left + scaledWidth, top + scaledHeight);
+
+        // Finally, we create a new bitmap of the specified size and draw our new,
+        // scaled bitmap onto it.
+        Bitmap dest = Bitmap.createBitmap(newWidth, newHeight, source.getConfig());
+        Canvas canvas = new Canvas(dest);
+        canvas.drawBitmap(source, null, targetRect, null);
+
+        // Below API 17 this uses doBlur; otherwise it uses the context-based blur.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            return FastBlur.doBlur(dest, 15, false);
+        }
+        return FastBlur.blur(context, dest, 15);
+
+
+    }
+}
