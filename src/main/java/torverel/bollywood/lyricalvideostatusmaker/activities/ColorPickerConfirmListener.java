@@ -22,7 +22,7 @@ class ColorPickerConfirmListener implements View.OnClickListener {
         // In preview mode the chosen colour is stored as previewColor and the images are
         // regenerated. In save mode it becomes textColor and is applied directly.
         if (!this.saveMode) {
-            AppState.previewColor = activity.colorPicker.getColor();
+            AppState.themeColor = activity.colorPicker.getColor();
             this.dialog.dismiss();
             new GenarateImages(this.activity).execute(new Void[0]);
             return;

@@ -36,7 +36,7 @@ class FactoryEncodeListener extends com.github.hiteshsondhi88.libffmpeg.d_2 {
             intent.putExtra("path", this.outputPath);
             intent.addFlags(335544320);
             intent.putExtra("from", "edit");
-            this.activity.showSuccessDialog(this.activity, StoragePaths.getDialogTitle(this.activity), "Your video has been created successfully.", intent);
+            this.activity.showSuccessDialog(this.activity, StoragePaths.appName(this.activity), "Your video has been created successfully.", intent);
             return;
         }
         Intent intent2 = new Intent(this.activity.appContext, (Class<?>) FullscreenActivity.class);

@@ -241,10 +241,10 @@ public class FullscreenActivity extends Activity {
         ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_cancle);
         ImageView imageView2 = (ImageView) dialog.findViewById(R.id.iv_rate);
         TextView textView = (TextView) dialog.findViewById(R.id.tv_text);
-        LayoutScaler.setLayoutSize(this.context, imageView, 300, 60);
-        LayoutScaler.setLayoutSize(this.context, imageView2, 344, 100);
-        LayoutScaler.setLayoutSize(this.context, linearLayout, 980, 999);
-        LayoutScaler.setLayoutSize(this.context, dialog.findViewById(R.id.ic), 754, 511);
+        LayoutScaler.setSize(this.context, imageView, 300, 60);
+        LayoutScaler.setSize(this.context, imageView2, 344, 100);
+        LayoutScaler.setSize(this.context, linearLayout, 980, 999);
+        LayoutScaler.setSize(this.context, dialog.findViewById(R.id.ic), 754, 511);
         imageView.setOnClickListener(new StartCountHomeClickListener(this,dialog));
         imageView2.setOnClickListener(new RateListener(this,dialog));
         dialog.show();

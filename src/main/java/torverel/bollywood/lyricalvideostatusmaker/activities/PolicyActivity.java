@@ -43,9 +43,9 @@ public class PolicyActivity extends Activity {
         backButton = (ImageView) findViewById(com.jalvinvideo.lyricallystatusvideomaker.R.id.iv_back);
         // Sizes are given in the layout scaler's design units, so the panel, the back frame and
         // the icon keep the same proportions on every screen.
-        LayoutScaler.scaleWidth(context, topPanel, 163);
-        LayoutScaler.scaleSize(context, backFrame, 163, 163);
-        LayoutScaler.scaleSize(context, backButton, 90, 90);
+        LayoutScaler.setHeight(context, topPanel, 163);
+        LayoutScaler.setSize(context, backFrame, 163, 163);
+        LayoutScaler.setSize(context, backButton, 90, 90);
         progressBar = (ProgressBar) findViewById(com.jalvinvideo.lyricallystatusvideomaker.R.id.progress_bar);
         webView = (WebView) findViewById(com.jalvinvideo.lyricallystatusvideomaker.R.id.wv_privacy_policy);
         WebSettings settings = webView.getSettings();

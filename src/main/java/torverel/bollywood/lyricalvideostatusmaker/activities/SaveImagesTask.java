@@ -68,7 +68,7 @@ public class SaveImagesTask extends AsyncTask<Void, Void, Void> {
                 return;
             }
             // All frames are saved: encode them with the audio track into an mp4
-            String videoDir = StoragePaths.getVideoDir(this.activity);
+            String videoDir = StoragePaths.getVideoFolder(this.activity);
             String str = StoragePaths.getVideoFilePrefix(this.activity) + System.currentTimeMillis() + ".mp4";
             StringBuilder pathBuilder = new StringBuilder();
             pathBuilder.append(videoDir);

@@ -1236,7 +1236,7 @@ public class VideoFectoryActivity extends Activity {
             try {
                 // Each of the three directory calls has its own try block, so an IOException on
                 // one is printed and the next still runs.
-                org.a.a.a.a_2.a(new File(StoragePaths.framesDirectory(this)));
+                org.a.a.a.a_2.a(new File(StoragePaths.getImageDir(this)));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -135,19 +135,19 @@ public class VideoViewActivity extends Activity {
         startTimeText = (TextView) findViewById(com.jalvinvideo.lyricallystatusvideomaker.R.id.start_time);
         seekBar = (SeekBar) findViewById(com.jalvinvideo.lyricallystatusvideomaker.R.id.seekBar);
         endTimeText = (TextView) findViewById(com.jalvinvideo.lyricallystatusvideomaker.R.id.end_time);
-        LayoutScaler.scaleWidth(context, videoContainer, 900);
-        LayoutScaler.scaleWidth(context, topPanel, 145);
-        LayoutScaler.scaleSize(context, backFrame, 145, 145);
-        LayoutScaler.scaleSize(context, backButton, 45, 80);
-        LayoutScaler.scaleWidth(context, bottomPanel, 145);
-        LayoutScaler.scaleSize(context, pauseFrame, 145, 145);
-        LayoutScaler.scaleSize(context, pauseButton, 100, 98);
-        LayoutScaler.scaleSize(context, fullscreenFrame, 125, 145);
-        LayoutScaler.scaleSize(context, fullscreenButton, 60, 60);
-        LayoutScaler.scaleSize(context, shareFrame, 100, 145);
-        LayoutScaler.scaleSize(context, shareButton, 54, 80);
-        LayoutScaler.scaleSize(context, deleteFrame, 100, 145);
-        LayoutScaler.scaleSize(context, deleteButton, 54, 80);
+        LayoutScaler.setHeight(context, videoContainer, 900);
+        LayoutScaler.setHeight(context, topPanel, 145);
+        LayoutScaler.setSize(context, backFrame, 145, 145);
+        LayoutScaler.setSize(context, backButton, 45, 80);
+        LayoutScaler.setHeight(context, bottomPanel, 145);
+        LayoutScaler.setSize(context, pauseFrame, 145, 145);
+        LayoutScaler.setSize(context, pauseButton, 100, 98);
+        LayoutScaler.setSize(context, fullscreenFrame, 125, 145);
+        LayoutScaler.setSize(context, fullscreenButton, 60, 60);
+        LayoutScaler.setSize(context, shareFrame, 100, 145);
+        LayoutScaler.setSize(context, shareButton, 54, 80);
+        LayoutScaler.setSize(context, deleteFrame, 100, 145);
+        LayoutScaler.setSize(context, deleteButton, 54, 80);
         fullscreenFrame.setOnClickListener(new VideoViewEditClickListener(this));
     }
 
@@ -233,9 +233,9 @@ public class VideoViewActivity extends Activity {
         dialog.setContentView( com.jalvinvideo.lyricallystatusvideomaker.R.layout.dialog_confirmation_old);
         ImageView noButton = (ImageView) dialog.findViewById(com.jalvinvideo.lyricallystatusvideomaker.R.id.iv_no);
         ImageView yesButton = (ImageView) dialog.findViewById(com.jalvinvideo.lyricallystatusvideomaker.R.id.iv_yes);
-        LayoutScaler.scaleSize(context, (LinearLayout) dialog.findViewById(com.jalvinvideo.lyricallystatusvideomaker.R.id.linear_main), 954, 400);
-        LayoutScaler.scaleSize(context, noButton, 284, 83);
-        LayoutScaler.scaleSize(context, yesButton, 284, 83);
+        LayoutScaler.setSize(context, (LinearLayout) dialog.findViewById(com.jalvinvideo.lyricallystatusvideomaker.R.id.linear_main), 954, 400);
+        LayoutScaler.setSize(context, noButton, 284, 83);
+        LayoutScaler.setSize(context, yesButton, 284, 83);
         noButton.setOnClickListener(new VideoDeleteCancelListener(this, dialog));
         yesButton.setOnClickListener(new VideoDeleteConfirmListener(this, dialog));
         dialog.show();
@@ -273,17 +273,17 @@ public class VideoViewActivity extends Activity {
         // Each directory is handled in its own try block, so an IOException on one does not skip
         // the others.
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.getFirstDir(this)));
+            org.a.a.a.a_2.a(new File(StoragePaths.getImageDir(this)));
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.getSecondDir(this)));
+            org.a.a.a.a_2.a(new File(StoragePaths.tempDirectory(this)));
         } catch (IOException e2) {
             e2.printStackTrace();
         }
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.getThirdDir(this)));
+            org.a.a.a.a_2.a(new File(StoragePaths.workDirectory(this)));
         } catch (IOException e3) {
             e3.printStackTrace();
         }

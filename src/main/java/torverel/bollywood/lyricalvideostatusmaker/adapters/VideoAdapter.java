@@ -126,7 +126,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         LayoutScaler.setSize(this.context, holder.secondCard, 502, 653);
         LayoutScaler.setSize(this.context, holder.card, 500, 651);
         LayoutScaler.setHeight(this.context, holder.bottomLayout, 80);
-        LayoutScaler.setIconSize(this.context, holder.playIcon, 28, 32);
+        LayoutScaler.setSize(this.context, holder.playIcon, 28, 32);
     }
 
     @Override

@@ -22,7 +22,7 @@ class DoneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (SystemClock.elapsedRealtime() - this.activity.lastClickTime >= 500) {
             this.activity.lastClickTime = SystemClock.elapsedRealtime();
-            if (AppState.selectedPaths.size() < 6) {
+            if (AppState.selectedImages.size() < 6) {
                 Toast.makeText(this.activity.context, "Please select six images..", 0).show();
             } else {
                 this.activity.startActivity(new Intent(this.activity.context, PhotoRearrangeActivity.class));

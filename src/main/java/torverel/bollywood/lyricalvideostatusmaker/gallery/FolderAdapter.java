@@ -39,8 +39,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderViewHolder> {
         // Any failure while binding is swallowed, for example a folder whose photo list is empty,
         // so get(0) throws. The card is then left partly bound.
         try {
-            LayoutScaler.setCardSize(context, holder.card, 420, 380);
-            LayoutScaler.setCardSize(context, holder.rootLayout, 458, 418);
+            LayoutScaler.setSize(context, holder.card, 420, 380);
+            LayoutScaler.setSize(context, holder.rootLayout, 458, 418);
             Glide.with(context).load((String) ((ImageFolder) folders.get(position)).getPhotos().get(0)).into(holder.iconView);
             holder.nameView.setText(((ImageFolder) folders.get(position)).getName());
             // The empty-string concatenation turns the int count into text. Calling setText with a

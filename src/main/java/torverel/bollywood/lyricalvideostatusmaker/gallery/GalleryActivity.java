@@ -32,7 +32,7 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVGridSpacing;
 
 /**
  * Photo picker that groups device images by media-store bucket. It shows a folder grid first, then
- * the photos of one folder, and keeps the picks in AppState.selectedPaths.
+ * the photos of one folder, and keeps the picks in AppState.selectedImages.
  */
 public class GalleryActivity extends Activity {
     /**
@@ -208,7 +208,7 @@ public class GalleryActivity extends Activity {
                 try {
                     new LinearLayoutManager(context, 0, false);
                     selectedList.setLayoutManager(new LinearLayoutManagerWrapper(context, 0, false));
-                    selectedAdapter = new GalleryAdapter(context, AppState.selectedPaths);
+                    selectedAdapter = new GalleryAdapter(context, AppState.selectedImages);
                     selectedList.setAdapter(selectedAdapter);
                 } catch (Exception f) {
                     return;
@@ -226,7 +226,7 @@ public class GalleryActivity extends Activity {
         photoList.setLayoutManager(new GridLayoutManager(context, 2));
         new LinearLayoutManager(context, 0, false);
         selectedList.setLayoutManager(new LinearLayoutManagerWrapper(context, 0, false));
-        selectedAdapter = new GalleryAdapter(context, AppState.selectedPaths);
+        selectedAdapter = new GalleryAdapter(context, AppState.selectedImages);
         selectedList.setAdapter(selectedAdapter);
     }
 

@@ -17,7 +17,7 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.LayoutScaler;
 import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener1;
 
 /**
- * Photo grid cells. The selected overlay is shown when the path is in AppState.selectedPaths.
+ * Photo grid cells. The selected overlay is shown when the path is in AppState.selectedImages.
  * Paths are compared with equals, so duplicate paths share one state.
  */
 public class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
@@ -44,7 +44,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
         String photo = (String) photos.get(position);
         Glide.with(context).load(photo).into(holder.iconView);
 
-        if (AppState.selectedPaths.contains(photo)) {
+        if (AppState.selectedImages.contains(photo)) {
             holder.selectedIcon.setVisibility(View.VISIBLE);
             holder.selectedView.setVisibility(View.VISIBLE);
         } else {

@@ -6,7 +6,7 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
 import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener1;
 
 /**
- * Toggles a photo in AppState.selectedPaths, up to six at most. Removing an already-picked photo
+ * Toggles a photo in AppState.selectedImages, up to six at most. Removing an already-picked photo
  * is allowed even at the limit.
  */
 class PhotoItemClickListener implements RVClickListener1 {
@@ -18,21 +18,21 @@ class PhotoItemClickListener implements RVClickListener1 {
 
     public void onItemClick(int position) {
         String path = (String) this.folderListener.activity.folderPhotos.get(position);
-        if (AppState.selectedPaths.contains(path)) {
-            AppState.selectedPaths.remove(path);
-        } else if (AppState.selectedPaths.size() == 6) {
+        if (AppState.selectedImages.contains(path)) {
+            AppState.selectedImages.remove(path);
+        } else if (AppState.selectedImages.size() == 6) {
             Toast.makeText(this.folderListener.activity, "You can select maximum six images..", 0).show();
             return;
         } else {
-            AppState.selectedPaths.add(path);
+            AppState.selectedImages.add(path);
         }
         // Rebinds all visible cells so the selected overlays match selectedPaths.
         GalleryActivity.photoAdapter.notifyDataSetChanged();
-        this.folderListener.activity.selectedAdapter.setImagePaths(AppState.selectedPaths);
-        if (!AppState.selectedPaths.isEmpty()) {
+        this.folderListener.activity.selectedAdapter.setImagePaths(AppState.selectedImages);
+        if (!AppState.selectedImages.isEmpty()) {
             // Scrolls the strip to the newest pick. For example, with 3 picks it scrolls to index
             // 2.
-            this.folderListener.activity.selectedList.smoothScrollToPosition(AppState.selectedPaths.size() - 1);
+            this.folderListener.activity.selectedList.smoothScrollToPosition(AppState.selectedImages.size() - 1);
         }
     }
 }

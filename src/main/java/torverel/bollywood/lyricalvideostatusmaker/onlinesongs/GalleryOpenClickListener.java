@@ -30,7 +30,7 @@ class GalleryOpenClickListener implements View.OnClickListener {
                 this.songFragment.confirmDialog.dismiss();
                 // The gallery is only opened once lyrics are loaded and a song is selected;
                 // otherwise the user is told to pick another song.
-                if (AppState.lyricLines.size() == 0 || AppState.selectedSong == null) {
+                if (AppState.lyricLines.size() == 0 || AppState.audioPath == null) {
                     Toast.makeText(this.songFragment.context, "Select Music Problem Plz   Select Another Music", 0).show();
                     return;
                 }

@@ -47,7 +47,7 @@ class LyricsDownloadCallback implements c.i {
             this.task.lyricsText = response.f().f();
             // Lyrics are split on "\n"; an empty body still yields one empty line.
             AppState.lyricLines.addAll(Arrays.asList(this.task.lyricsText.split("\n")));
-            String lyricsDirectory = StoragePaths.getLyricsDirectory(this.task.songFragment.context);
+            String lyricsDirectory = StoragePaths.getLyricsFolder(this.task.songFragment.context);
             String str = File.separator;
             StringBuilder sb2 = new StringBuilder();
             sb2.append(lyricsDirectory);

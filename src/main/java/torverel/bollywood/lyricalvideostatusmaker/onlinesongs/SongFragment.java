@@ -106,8 +106,8 @@ public class SongFragment extends Fragment {
      * opens.
      */
     private void loadLyrics(String str, int i) {
-        AppState.selectedSongPath = "";
-        AppState.selectedSongPath = str;
+        AppState.audioPath = "";
+        AppState.audioPath = str;
         AppState.lyricLines.clear();
         String h = StoragePaths.getLyricsFolder(this.context);
         StringBuilder stringBuilder = new StringBuilder();
@@ -265,7 +265,7 @@ public class SongFragment extends Fragment {
         stringBuffer.append(".txt");
 
         this.lyricsTask = new SongDownloadTask(this, i, stringBuffer.toString());
-        AppState.selectedSongPath = str2;
+        AppState.audioPath = str2;
         this.lyricsTask.execute(new String[]{str3, str2});
     }
 
@@ -321,7 +321,7 @@ public class SongFragment extends Fragment {
                 this.mediaPlayer.reset();
             }
 
-            this.mediaPlayer.setDataSource(this.context, Uri.fromFile(new File(AppState.selectedSongPath)));
+            this.mediaPlayer.setDataSource(this.context, Uri.fromFile(new File(AppState.audioPath)));
             this.mediaPlayer.prepare();
             this.mediaPlayer.start();
             this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));

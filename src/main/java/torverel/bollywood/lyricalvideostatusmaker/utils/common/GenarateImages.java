@@ -22,7 +22,7 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.StoragePaths;
 
 /**
  * Builds one framed, blurred-background frame per selected image off the UI thread, records the
- * saved paths in AppState.generatedImages, then clears working folders and refreshes the
+ * saved paths in AppState.slideImagePaths, then clears working folders and refreshes the
  * activity's previews.
  */
 public class GenarateImages extends AsyncTask<Void, Void, Void> {
@@ -36,7 +36,7 @@ public class GenarateImages extends AsyncTask<Void, Void, Void> {
     public GenarateImages(Context context) {
         this.context = context;
         this.pd = new ProgressDialog(context);
-        AppState.generatedImages.clear();
+        AppState.slideImagePaths.clear();
     }
 
 
@@ -75,13 +75,13 @@ public class GenarateImages extends AsyncTask<Void, Void, Void> {
                 try {
                     // The 1920 and 1080 are passed as height and width, so each frame is 1080 wide
                     // and 1920 tall (portrait).
-                    Bitmap bitmap = scaleBitmap(new b.a.a.a_2(context).a(new File(image)), 1920, 1080, AppState.frameColor);
+                    Bitmap bitmap = scaleBitmap(new b.a.a.a_2(context).a(new File(image)), 1920, 1080, AppState.themeColor);
                     String folderPath = StoragePaths.getImageFolder(context);
                     // The file name depends only on the index, so a run overwrites the image files
                     // left by the previous run.
                     String fileName = "image" + i + ".jpg";
                     BitmapSaver.saveBitmap(context, bitmap, folderPath, fileName);
-                    AppState.generatedImages.add(folderPath + File.separator + fileName);
+                    AppState.slideImagePaths.add(folderPath + File.separator + fileName);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -100,17 +100,17 @@ public class GenarateImages extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.getTempFolder(context)));
+            org.a.a.a.a_2.a(new File(StoragePaths.getImageDir(context)));
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.getScratchFolder(context)));
+            org.a.a.a.a_2.a(new File(StoragePaths.tempDirectory(context)));
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.getCacheFolder(context)));
+            org.a.a.a.a_2.a(new File(StoragePaths.workDirectory(context)));
         } catch (IOException e2) {
             e2.printStackTrace();
         }

@@ -22,7 +22,7 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.StoragePaths;
 
 /**
  * Builds one framed, blurred-background frame per selected image and stores the saved paths in
- * AppState.generatedImages. Unlike GenarateImages, it does not catch non-IO exceptions per image.
+ * AppState.slideImagePaths. Unlike GenarateImages, it does not catch non-IO exceptions per image.
  */
 public class GenarateImages2 extends AsyncTask<Void, Void, Void> {
     Context context;
@@ -34,7 +34,7 @@ public class GenarateImages2 extends AsyncTask<Void, Void, Void> {
     public GenarateImages2(Context context) {
         this.context = context;
         this.pd = new ProgressDialog(context);
-        AppState.generatedImages.clear();
+        AppState.slideImagePaths.clear();
     }
 
 
@@ -67,13 +67,13 @@ public class GenarateImages2 extends AsyncTask<Void, Void, Void> {
             try {
                 // The 1920 and 1080 are passed as height and width, so each frame is 1080 wide and
                 // 1920 tall.
-                Bitmap bitmap = scaleBitmap(new b.a.a.a_2(context).a(new File(image)), 1920, 1080, AppState.frameColor);
+                Bitmap bitmap = scaleBitmap(new b.a.a.a_2(context).a(new File(image)), 1920, 1080, AppState.themeColor);
                 String folderPath = StoragePaths.getImageFolder(context);
                 // Names depend only on the index, so earlier results with the same index are
                 // overwritten.
                 String fileName = "image" + i + ".jpg";
                 BitmapSaver.saveBitmap(context, bitmap, folderPath, fileName);
-                AppState.generatedImages.add(folderPath + File.separator + fileName);
+                AppState.slideImagePaths.add(folderPath + File.separator + fileName);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -90,7 +90,7 @@ public class GenarateImages2 extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.getTempFolder(context)));
+            org.a.a.a.a_2.a(new File(StoragePaths.getImageDir(context)));
         } catch (IOException e) {
             try {
                 e.printStackTrace();
@@ -99,12 +99,12 @@ public class GenarateImages2 extends AsyncTask<Void, Void, Void> {
             }
         }
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.getScratchFolder(context)));
+            org.a.a.a.a_2.a(new File(StoragePaths.tempDirectory(context)));
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.getCacheFolder(context)));
+            org.a.a.a.a_2.a(new File(StoragePaths.workDirectory(context)));
         } catch (IOException e2) {
             e2.printStackTrace();
         }
