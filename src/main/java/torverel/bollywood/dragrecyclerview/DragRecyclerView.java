@@ -29,6 +29,7 @@ public class DragRecyclerView extends RecyclerView {
     boolean dragEnabled;
     DragItemAdapter adapter;
     boolean animationEnabled;
+    boolean longPressEnabled;
 
     public DragRecyclerView(Context context) {
         super(context);
@@ -116,6 +117,20 @@ public class DragRecyclerView extends RecyclerView {
     public DragRecyclerView setDragEnabled(boolean enabled) {
         this.dragEnabled = enabled;
         return this;
+    }
+
+    /**
+     * Set if a long press on an item is reported to the listener bound with setListenerAdapter.
+     * The default is false
+     * @param enabled true if it reports long presses
+     */
+    public DragRecyclerView setLongPressEnabled(boolean enabled) {
+        this.longPressEnabled = enabled;
+        return this;
+    }
+
+    public boolean isLongPressEnabled() {
+        return longPressEnabled;
     }
 
     /**

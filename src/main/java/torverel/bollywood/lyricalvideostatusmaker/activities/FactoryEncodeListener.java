@@ -25,7 +25,7 @@ class FactoryEncodeListener extends com.github.hiteshsondhi88.libffmpeg.d_2 {
         // This loop spins until audioDisabled becomes true, pushing the progress to 100 on every
         // pass.
         while (!VideoFectoryActivity.audioDisabled) {
-            this.activity.setProgressPercent(100);
+            this.activity.updateSaveProgress(100);
         }
         MediaScannerConnection.scanFile(this.activity.getApplicationContext(), new String[]{this.outputPath}, new String[]{"video/mp4"}, new FactoryScanCompletedListener(this));
         this.activity.savingDialog.dismiss();
@@ -36,7 +36,7 @@ class FactoryEncodeListener extends com.github.hiteshsondhi88.libffmpeg.d_2 {
             intent.putExtra("path", this.outputPath);
             intent.addFlags(335544320);
             intent.putExtra("from", "edit");
-            this.activity.showSuccessDialog(this.activity, StoragePaths.appName(this.activity), "Your video has been created successfully.", intent);
+            this.activity.showNotification(this.activity, StoragePaths.appName(this.activity), "Your video has been created successfully.", intent);
             return;
         }
         Intent intent2 = new Intent(this.activity.appContext, (Class<?>) FullscreenActivity.class);
@@ -64,9 +64,9 @@ class FactoryEncodeListener extends com.github.hiteshsondhi88.libffmpeg.d_2 {
                 this.activity.progressFraction += (100.0f - this.activity.progressFraction) * Float.parseFloat(s.substring(s.lastIndexOf("time=00:00:") + 11, s.lastIndexOf("time=00:00:") + 15)) / 30.0f;
                 // The reported progress is capped at 99, so only the success path ever shows 100.
                 if (this.activity.progressFraction > 99.0f) {
-                    this.activity.setProgressPercent(99);
+                    this.activity.updateSaveProgress(99);
                 } else {
-                    this.activity.setProgressPercent((int) this.activity.progressFraction);
+                    this.activity.updateSaveProgress((int) this.activity.progressFraction);
                 }
             }
         } catch (Exception e) {

@@ -18,6 +18,6 @@ class FactoryFadeOutPanelFour implements com.github.a.a.d_2 {
         this.activity.lineTwoView.setAlpha(0.0f);
         this.activity.lineThreeView.setAlpha(0.0f);
         this.activity.progressCounter++;
-        this.activity.playPrimaryLines(this.step + 1);
+        this.activity.showSlideInLyrics(this.step + 1);
     }
 }

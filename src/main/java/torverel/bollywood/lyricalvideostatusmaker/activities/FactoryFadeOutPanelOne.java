@@ -21,6 +21,6 @@ class FactoryFadeOutPanelOne implements com.github.a.a.d_2 {
         this.activity.progressCounter++;
         // The step is passed on incremented so the chain moves forward, and progressCounter is
         // bumped once per step.
-        this.activity.playPrimaryLinesAlternate(this.step + 1);
+        this.activity.showFadeLyrics(this.step + 1);
     }
 }

@@ -18,7 +18,7 @@ class FactoryFadeOutPanelThree implements com.github.a.a.d_2 {
         this.activity.altLineOneView.setAlpha(0.0f);
         this.activity.altLineTwoView.setAlpha(0.0f);
         this.activity.altLineThreeView.setAlpha(0.0f);
-        this.activity.altProgressCounter++;
-        this.activity.playSecondaryLinesAlternate(this.step + 1);
+        this.activity.exportStep++;
+        this.activity.showAltFadeSlideLyrics(this.step + 1);
     }
 }

@@ -1,7 +1,7 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
 /**
- * This step hides the three secondary lines, counts the step in altProgressCounter, and continues
+ * This step hides the three secondary lines, counts the step in exportStep, and continues
  * the secondary sequence.
  */
 class FactoryFadeOutPanelTwo implements com.github.a.a.d_2 {
@@ -18,7 +18,7 @@ class FactoryFadeOutPanelTwo implements com.github.a.a.d_2 {
         this.activity.altLineOneView.setAlpha(0.0f);
         this.activity.altLineTwoView.setAlpha(0.0f);
         this.activity.altLineThreeView.setAlpha(0.0f);
-        this.activity.altProgressCounter++;
-        this.activity.playSecondaryLines(this.step + 1);
+        this.activity.exportStep++;
+        this.activity.showAltSlideInLyrics(this.step + 1);
     }
 }

@@ -10,7 +10,7 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.BitmapSaver;
 import torverel.bollywood.lyricalvideostatusmaker.utils.StoragePaths;
 
 /**
- * This is one step in the frame capture chain. It snapshots frameView into a bitmap and then
+ * This is one step in the frame capture chain. It snapshots editFrame into a bitmap and then
  * starts the next step. The step numbered 5 also writes out every queued frame and launches the
  * encode.
  */
@@ -25,10 +25,10 @@ class FactoryFrameEncodeTask implements com.github.a.a.d_2 {
 
     @Override
     public void a() {
-        // The bitmap must match frameView's current size, so a view that has not been laid out
+        // The bitmap must match editFrame's current size, so a view that has not been laid out
         // yet, with zero width or height, cannot be captured here.
-        Bitmap bitmap = Bitmap.createBitmap(this.activity.frameView.getWidth(), this.activity.frameView.getHeight(), Bitmap.Config.ARGB_8888);
-        this.activity.frameView.draw(new Canvas(bitmap));
+        Bitmap bitmap = Bitmap.createBitmap(this.activity.editFrame.getWidth(), this.activity.editFrame.getHeight(), Bitmap.Config.ARGB_8888);
+        this.activity.editFrame.draw(new Canvas(bitmap));
         if (bitmap != null) {
             VideoFectoryActivity.pendingFrames.add(bitmap);
         }
@@ -57,9 +57,9 @@ class FactoryFrameEncodeTask implements com.github.a.a.d_2 {
             // "-r 1/5" reads each input image as five seconds of video, and "-r 2" sets the output
             // frame rate. "-c:a copy" passes the audio from AppState.audioPath through without
             // re-encoding it, and "-y" overwrites an existing file with the same name.
-            this.activity.executeCommand(new String[]{"-y", "-r", "1/5", "-i", s3, "-i", AppState.audioPath, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-vf", "scale=720:1280", "-r", "2", "-preset", "ultrafast", "-c:a", "copy", str2}, str2);
+            this.activity.runFfmpegCommand(new String[]{"-y", "-r", "1/5", "-i", s3, "-i", AppState.audioPath, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-vf", "scale=720:1280", "-r", "2", "-preset", "ultrafast", "-c:a", "copy", str2}, str2);
         }
         // The next step is always scheduled, including after stage 5.
-        this.activity.captureFrameStep(this.stage + 1);
+        this.activity.showFadeLyrics(this.stage + 1);
     }
 }

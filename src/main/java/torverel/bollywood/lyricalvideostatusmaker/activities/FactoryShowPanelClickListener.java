@@ -19,7 +19,7 @@ class FactoryShowPanelClickListener implements View.OnClickListener {
             // is VISIBLE.
             this.activity.bottomPanel.setVisibility(4);
             this.activity.sprayPanel.setVisibility(0);
-            this.activity.isBottomPanelOpen = true;
+            this.activity.isSprayPanelOpen = true;
         }
     }
 }

@@ -98,7 +98,7 @@ public class FullscreenActivity extends Activity {
 
     private boolean rateShown = false;
 
-    private SeekBar.OnSeekBarChangeListener onSeekListener = new FullscreenSeekBarListener(this);
+    private SeekBar.OnSeekBarChangeListener onSeekListener = new FullscreenSeekChangeListener(this);
     private final String TAG = "main";
 
     /**

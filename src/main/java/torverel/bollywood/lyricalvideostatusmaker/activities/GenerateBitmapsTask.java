@@ -34,9 +34,9 @@ class GenerateBitmapsTask extends AsyncTask<String, String, String> {
         // Retries until the save task has been started
         while (true) {
             try {
-                if (this.activity.altSlideAnimator != null && this.activity.altLyricsAnimator != null) {
-                    this.activity.altSlideAnimator.a();
-                    this.activity.altLyricsAnimator.a();
+                if (this.activity.altImageAnimator != null && this.activity.altTextAnimator != null) {
+                    this.activity.altImageAnimator.a();
+                    this.activity.altTextAnimator.a();
                 }
                 this.activity.renderTask = new SaveImagesTask(this.activity);
                 this.activity.renderTask.execute(new Void[0]);

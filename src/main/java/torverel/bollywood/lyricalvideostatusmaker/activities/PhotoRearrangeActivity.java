@@ -17,10 +17,10 @@ import com.jalvinvideo.lyricallystatusvideomaker.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import drag.helper.listener.DragItemListener;
+import dragrecycler.core.api.DragItemListener;
 import torverel.bollywood.dragrecyclerview.DragItem;
 import torverel.bollywood.dragrecyclerview.DragRecyclerView;
-import torverel.bollywood.dragrecyclerview.adapter.DragAdapter;
+import torverel.bollywood.dragrecyclerview.adapter.GridAdapter;
 import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
 import torverel.bollywood.lyricalvideostatusmaker.utils.LayoutScaler;
 import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVGridSpacing;
@@ -42,7 +42,7 @@ public class PhotoRearrangeActivity extends FragmentActivity {
     private LinearLayout rootLayout;
     private RelativeLayout topLayout;
     private DragRecyclerView dragList;
-    private DragAdapter adapter;
+    private GridAdapter adapter;
     List items;
     /**
      * Builds a new adapter on every call rather than notifying the old one, so replacing one image
@@ -50,9 +50,9 @@ public class PhotoRearrangeActivity extends FragmentActivity {
      */
     private void refreshList(List items2) {
         // Setup our adapter
-        adapter = new DragAdapter(context, items2, new PhotoRearrangeTouchListener(this));
+        adapter = new GridAdapter(context, items2, new PhotoRearrangeTouchListener(this));
         dragList.setDragEnabled(true).setLongPressEnabled(true)
-                .setDragAdapter(adapter).setItemListener(dragListener);
+                .setDragAdapter(adapter).setListenerAdapter(dragListener);
     }
 
     private void bindListeners() {
@@ -96,9 +96,9 @@ public class PhotoRearrangeActivity extends FragmentActivity {
         arrayList.addAll(AppState.selectedImages);
         for (int i = 0; i < arrayList.size(); i++) {
             final DragItem dragItem = new DragItem();
-            dragItem.setImagePath(((String)arrayList.get(i)));
-            dragItem.setDraggable(true);
-            dragItem.setMovable(true);
+            dragItem.setPath(((String)arrayList.get(i)));
+            dragItem.setFixed(true);
+            dragItem.setDroppable(true);
 
             items.add(dragItem);
 
@@ -108,18 +108,18 @@ public class PhotoRearrangeActivity extends FragmentActivity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Result 159 swaps the image at the returned position and keeps its drag flags. The
-        // missing position defaults to 0. The new item's draggable flag is copied from isMovable,
-        // not isDraggable.
+        // missing position defaults to 0. The new item's fixed flag is copied from isDroppable,
+        // not isFixed.
         if (resultCode == Activity.RESULT_OK && requestCode == 159) {
             String path = intent.getStringExtra("path");
             int pos = intent.getIntExtra("position",0);
             DragItem dragItem = (DragItem)items.get(pos);
-            boolean canMove_0 = dragItem.isMovable();
-            boolean canMove_1 = dragItem.isMovable();
+            boolean canMove_0 = dragItem.isDroppable();
+            boolean canMove_1 = dragItem.isDroppable();
             DragItem newDragItem = new DragItem();
-            newDragItem.setDraggable(canMove_0);
-            newDragItem.setMovable(canMove_1);
-            newDragItem.setImagePath(path);
+            newDragItem.setFixed(canMove_0);
+            newDragItem.setDroppable(canMove_1);
+            newDragItem.setPath(path);
             // Remove then insert at the same index keeps the order of every other item.
             items.remove(pos);
             items.add(pos, newDragItem);

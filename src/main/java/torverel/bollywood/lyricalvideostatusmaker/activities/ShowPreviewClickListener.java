@@ -12,13 +12,13 @@ class ShowPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Debounced like the toolbar buttons. It shows the spray panel and hides the bottom panel,
-        // and the flag is kept in step with that visibility.
+        // Debounced like the toolbar buttons. It closes the spray panel and shows the bottom panel
+        // again, as onBackPressed does, and the flag is kept in step with that visibility.
         if (SystemClock.elapsedRealtime() - this.activity.elapsedMillis >= 500) {
             this.activity.elapsedMillis = SystemClock.elapsedRealtime();
-            this.activity.sprayPanel.setVisibility(View.VISIBLE);
-            this.activity.bottomPanel.setVisibility(View.GONE);
-            this.activity.isBottomPanelOpen = false;
+            this.activity.bottomPanel.setVisibility(View.VISIBLE);
+            this.activity.sprayPanel.setVisibility(View.GONE);
+            this.activity.isSprayPanelOpen = false;
         }
     }
 }

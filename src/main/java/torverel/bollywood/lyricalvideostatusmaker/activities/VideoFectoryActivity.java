@@ -37,9 +37,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import torverel.bollywood.holocolorpicker.ColorPicker;
-import torverel.bollywood.holocolorpicker.OpacityBar;
-import torverel.bollywood.holocolorpicker.SVBar;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
 import torverel.bollywood.lyricalvideostatusmaker.adapters.FontAdapter;
 import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
 import torverel.bollywood.lyricalvideostatusmaker.utils.LayoutScaler;
@@ -50,7 +50,7 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.common.HomeWatcher;
 
 public class VideoFectoryActivity extends Activity {
     public static boolean audioDisabled;
-    public static int sleepMillis = -1;
+    public static int qualityPercent = -1;
     static ArrayList pendingFrames = new ArrayList<>();
     TextView lineTwoView;
     TextView altLineTwoView;
@@ -118,15 +118,15 @@ public class VideoFectoryActivity extends Activity {
     TextView lineOneView;
     TextView altLineOneView;
     int durationScale = 1;
-    long framesRendered = 0L;
+    long elapsedMillis = 0L;
     boolean isPlaying = false;
     int styleIndex = 0;
     private boolean previewFlag = false;
     int slideViewHeight = 0;
     int slideViewWidth = 0;
-    int frameIndex = 0;
+    int progressCounter = 0;
     int frameCounter = 0;
-    int slideCounter = 0;
+    int playbackIndex = 0;
     float progressFraction = 0.0F;
     int exportStep = 0;
     boolean isCancelled = false;
@@ -145,12 +145,12 @@ public class VideoFectoryActivity extends Activity {
         // 2000/8000/2000 ms. The slide first enters from one frame width away:
         // -editFrame.getWidth() * direction, which is the left side when direction is 1.
         imageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? slideImage : slideImage1}).a().b(new float[]{-editFrame.getWidth() * direction, 0.0F}).c(0.0F, 1.0F)
-                .a(durationScale * 1000).b(new View[]{direction == 1 ? slideImage : slideImage1}).f(1.0F, 1.3F).e().a(durationScale * 4000).a(new SlideInNextSlideListener(this, index))
+                .a(durationScale * 1000).b(new View[]{direction == 1 ? slideImage : slideImage1}).f(1.0F, 1.3F).e().a(durationScale * 4000).a(new FactoryFadeOutPanelFour(this, index))
                 .b(new View[]{direction == 1 ? slideImage : slideImage1}).c(1.0F, 0.0F).f(1.3F, 1.0F).d().a(durationScale * 1000);
         (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).a().b(new float[]{-lineOneView.getWidth() * direction, 0.0F}).c(0.5F, 1.0F).b(durationScale * 300)
-                .a(new SlideInLineOneListener(this)).a(new View[]{lineTwoView}).a().b(new float[]{-lineTwoView.getWidth() * direction, 0.0F}).c(0.5F, 1.0F).b(durationScale * 600)
-                .a(new SlideInLineTwoListener(this)).a(1000L).a(new View[]{lineThreeView}).a(1000L).a().b(new float[]{-lineThreeView.getWidth() * direction, 0.0F})
-                .c(0.5F, 1.0F).b(durationScale * 900).a(new SlideInLineThreeListener(this)).e().a(1000L)).d();
+                .a(new FactoryIdleTaskOne(this)).a(new View[]{lineTwoView}).a().b(new float[]{-lineTwoView.getWidth() * direction, 0.0F}).c(0.5F, 1.0F).b(durationScale * 600)
+                .a(new FactoryIdleTaskTwo(this)).a(1000L).a(new View[]{lineThreeView}).a(1000L).a().b(new float[]{-lineThreeView.getWidth() * direction, 0.0F})
+                .c(0.5F, 1.0F).b(durationScale * 900).a(new FactoryIdleTaskThree(this)).e().a(1000L)).d();
         imageAnimator.d();
     }
 
@@ -160,7 +160,7 @@ public class VideoFectoryActivity extends Activity {
      */
     final void runFfmpegCommand(String[] command, String outputPath) {
         try {
-            ffmpeg.a(command, new FfmpegExecuteHandler(this, outputPath));
+            ffmpeg.a(command, new FactoryEncodeListener(this, outputPath));
         } catch (com.github.hiteshsondhi88.libffmpeg.a.a_2 e) {}
     }
 
@@ -280,7 +280,7 @@ public class VideoFectoryActivity extends Activity {
         // slides from starting.
         imageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? slideImage : slideImage1}).c(0.0F, 1.0F).f(1.7F, 1.1F).a(durationScale * 1000).e()
                 .b(new View[]{direction == 1 ? slideImage : slideImage1}).f(1.1F, 1.0F).e().a(durationScale * 3000).b(new View[]{direction == 1 ? slideImage : slideImage1})
-                .f(1.0F, 1.1F).d().a(durationScale * 1000).a(new ZoomInNextSlideListener(this, index)).b(new View[]{direction == 1 ? slideImage : slideImage1}).c(1.0F, 0.0F)
+                .f(1.0F, 1.1F).d().a(durationScale * 1000).a(new FrameFadeAction(this, index)).b(new View[]{direction == 1 ? slideImage : slideImage1}).c(1.0F, 0.0F)
                 .f(1.1F, 1.7F).e().a(durationScale * 1000);
         (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(0.3F, 1.0F).f(5.0F, 1.0F).d().a(durationScale * 700).b(durationScale * 1000).b(new View[]{lineTwoView})
                 .c(0.3F, 1.0F).f(5.0F, 1.0F).d().a(durationScale * 700).b(new View[]{lineThreeView}).c(0.3F, 1.0F).f(5.0F, 1.0F).d().a(durationScale * 700))
@@ -378,7 +378,7 @@ public class VideoFectoryActivity extends Activity {
         com.github.a.a.e.a(new View[]{altSlideImage1}).f(1.0F, 1.0F).e().a(1L).d();
         altImageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(0.0F, 1.0F).f(1.7F, 1.1F).a(durationScale * 1000).e()
                 .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).f(1.1F, 1.0F).e().a(durationScale * 3000).b(new View[]{direction == 1 ? altSlideImage : altSlideImage1})
-                .f(1.0F, 1.1F).d().a(durationScale * 1000).a(new AltZoomInNextSlideListener(this, index)).b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(1.0F, 0.0F)
+                .f(1.0F, 1.1F).d().a(durationScale * 1000).a(new FrameFadeActionAlt(this, index)).b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(1.0F, 0.0F)
                 .f(1.1F, 1.7F).e().a(durationScale * 1000);
         (altTextAnimator = com.github.a.a.e.a(new View[]{altLineOneView}).c(0.3F, 1.0F).f(5.0F, 1.0F).d().a(durationScale * 700).b(durationScale * 1000).b(new View[]{altLineTwoView})
                 .c(0.3F, 1.0F).f(5.0F, 1.0F).d().a(durationScale * 700).b(new View[]{altLineThreeView}).c(0.3F, 1.0F).f(5.0F, 1.0F).d().a(durationScale * 700))
@@ -389,7 +389,7 @@ public class VideoFectoryActivity extends Activity {
 
     final void showAltFadeSlideLyrics(int index) {
         ImageView slideView = this.slideImage;
-        // The alt variants are driven by startExport and do not check isPlaying, so they keep
+        // The alt variants are driven by startRendering and do not check isPlaying, so they keep
         // running after the preview stops. Past the last slide they only clear altSlideImage1's
         // color filter; they never call stopPreview.
         if (index >= 6) {
@@ -490,7 +490,7 @@ public class VideoFectoryActivity extends Activity {
         // The last step of the rotate chain lasts durationScale * 1 ms, so this style ends its
         // slide about a second sooner than the 1000 ms final steps in the other styles.
         imageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? slideImage : slideImage1}).c(0.25F, 1.0F).h(90.0F, 0.0F).a(durationScale * 1000).d()
-                .b(new View[]{direction == 1 ? slideImage : slideImage1}).f(1.0F, 1.2F).e().a(durationScale * 4000).a(new RotateInNextSlideListener(this, index))
+                .b(new View[]{direction == 1 ? slideImage : slideImage1}).f(1.0F, 1.2F).e().a(durationScale * 4000).a(new FrameFadeActionWide(this, index))
                 .b(new View[]{direction == 1 ? slideImage : slideImage1}).c(0.0F, 0.0F).a(durationScale * 1).e();
         (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(0.3F, 1.0F).g(90.0F, 0.0F).d().a(durationScale * 700).b(durationScale * 1000).b(new View[]{lineTwoView})
                 .c(0.3F, 1.0F).g(90.0F, 0.0F).d().a(durationScale * 700).b(new View[]{lineThreeView}).c(0.3F, 1.0F).g(90.0F, 0.0F).d()
@@ -591,7 +591,7 @@ public class VideoFectoryActivity extends Activity {
         com.github.a.a.e.a(new View[]{altSlideImage}).f(1.0F, 1.0F).e().a(1L).d();
         com.github.a.a.e.a(new View[]{altSlideImage1}).f(1.0F, 1.0F).e().a(1L).d();
         altImageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(0.25F, 1.0F).h(90.0F, 0.0F).a(durationScale * 1000).d()
-                .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).f(1.0F, 1.2F).e().a(durationScale * 4000).a(new AltRotateInNextSlideListener(this, index))
+                .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).f(1.0F, 1.2F).e().a(durationScale * 4000).a(new FadeStepCallback(this, index))
                 .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(0.0F, 0.0F).a(durationScale * 1).e();
         (altTextAnimator = com.github.a.a.e.a(new View[]{altLineOneView}).c(0.3F, 1.0F).g(90.0F, 0.0F).d().a(durationScale * 700).b(durationScale * 1000).b(new View[]{altLineTwoView})
                 .c(0.3F, 1.0F).g(90.0F, 0.0F).d().a(durationScale * 700).b(new View[]{altLineThreeView}).c(0.3F, 1.0F).g(90.0F, 0.0F).d()
@@ -702,9 +702,9 @@ public class VideoFectoryActivity extends Activity {
         slideViewWidth = slideImage.getWidth();
         // This chain targets only slideImage1, whatever the direction is, and the whole slide
         // lasts 5000 ms times durationScale.
-        imageAnimator = com.github.a.a.e.a(new View[]{slideImage1}).c(1.0F, 1.0F).d().a(new FadeInNextSlideListener(this, index)).a(durationScale * 5000);
-        (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(1.0F, 1.0F).a(new FadeInLineOneListener(this)).a(new View[]{lineTwoView}).c(1.0F, 1.0F)
-                .a(new FadeInLineTwoListener(this)).a(1000L).a(new View[]{lineThreeView}).a(1000L).c(1.0F, 1.0F).a(new FadeInLineThreeListener(this)).e().a(1000L)).d();
+        imageAnimator = com.github.a.a.e.a(new View[]{slideImage1}).c(1.0F, 1.0F).d().a(new FactoryFadeOutPanelOne(this, index)).a(durationScale * 5000);
+        (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(1.0F, 1.0F).a(new FactoryIdleTaskFour(this)).a(new View[]{lineTwoView}).c(1.0F, 1.0F)
+                .a(new FactoryIdleTaskFive(this)).a(1000L).a(new View[]{lineThreeView}).a(1000L).c(1.0F, 1.0F).a(new FactoryIdleTaskSix(this)).e().a(1000L)).d();
         imageAnimator.d();
     }
 
@@ -805,9 +805,9 @@ public class VideoFectoryActivity extends Activity {
         slideViewWidth = slideImage.getWidth();
         // This is the short version of the fade: 300 ms per step instead of 5000 ms. It is chosen
         // when audioDisabled is set.
-        imageAnimator = com.github.a.a.e.a(new View[]{slideImage1}).c(1.0F, 1.0F).d().a(new FastFadeInNextSlideListener(this, index)).a(durationScale * 300);
-        (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(1.0F, 1.0F).a(new FastFadeInLineOneListener(this)).a(new View[]{lineTwoView}).c(1.0F, 1.0F)
-                .a(new FastFadeInLineTwoListener(this)).a(300L).a(new View[]{lineThreeView}).a(300L).c(1.0F, 1.0F).a(new FastFadeInLineThreeListener(this)).e().a(300L)).d();
+        imageAnimator = com.github.a.a.e.a(new View[]{slideImage1}).c(1.0F, 1.0F).d().a(new FactoryFrameEncodeTask(this, index)).a(durationScale * 300);
+        (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(1.0F, 1.0F).a(new FactoryIdleTaskSeven(this)).a(new View[]{lineTwoView}).c(1.0F, 1.0F)
+                .a(new FactoryIdleTaskEight(this)).a(300L).a(new View[]{lineThreeView}).a(300L).c(1.0F, 1.0F).a(new FactoryIdleTaskNine(this)).e().a(300L)).d();
         imageAnimator.d();
     }
 
@@ -913,27 +913,27 @@ public class VideoFectoryActivity extends Activity {
         slideViewHeight = slideImage.getHeight();
         slideViewWidth = slideImage.getWidth();
         imageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? slideImage : slideImage1}).c(0.0F, 1.0F).a(durationScale * 1000).e()
-                .b(new View[]{direction == 1 ? slideImage : slideImage1}).f(1.0F, 1.0F).e().a(durationScale * 4000).a(new FadeSlideNextSlideListener(this, index))
+                .b(new View[]{direction == 1 ? slideImage : slideImage1}).f(1.0F, 1.0F).e().a(durationScale * 4000).a(new StepCallback(this, index))
                 .b(new View[]{direction == 1 ? slideImage : slideImage1}).c(1.0F, 0.0F).d().a(durationScale * 1000);
-        (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(0.0F, 1.0F).b(durationScale * 1000).a(new FadeSlideLineOneListener(this)).a(1000L).e().b(new View[]{lineTwoView})
-                .c(0.0F, 1.0F).a(new FadeSlideLineTwoListener(this)).a(1000L).e().b(new View[]{lineThreeView}).a(1000L).c(0.0F, 1.0F).a(new FadeSlideLineThreeListener(this)).e()
+        (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(0.0F, 1.0F).b(durationScale * 1000).a(new FactoryIdleTaskTen(this)).a(1000L).e().b(new View[]{lineTwoView})
+                .c(0.0F, 1.0F).a(new FactoryIdleTaskEleven(this)).a(1000L).e().b(new View[]{lineThreeView}).a(1000L).c(0.0F, 1.0F).a(new FactoryIdleTaskTwelve(this)).e()
                 .a(1000L)).d();
         imageAnimator.d();
     }
 
     private void setClickListeners() {
-        themeNoneButton.setOnClickListener(new ThemeNoneClickListener(this));
-        theme1Button.setOnClickListener(new ThemeOneClickListener(this));
-        theme2Button.setOnClickListener(new ThemeTwoClickListener(this));
-        theme3Button.setOnClickListener(new ThemeThreeClickListener(this));
-        theme0Button.setOnClickListener(new ThemeZeroClickListener(this));
-        backFrame.setOnClickListener(new BackClickListener(this));
-        themeButton.setOnClickListener(new ThemeButtonClickListener(this));
-        colorTextButton.setOnClickListener(new TextColorClickListener(this));
-        colorButton.setOnClickListener(new ThemeColorClickListener(this));
-        doneFrame.setOnClickListener(new DoneClickListener(this));
-        playLayout.setOnClickListener(new PlayClickListener(this));
-        sprayBackButton.setOnClickListener(new SprayBackClickListener(this));
+        themeNoneButton.setOnClickListener(new FactoryTabOneClickListener(this));
+        theme1Button.setOnClickListener(new FactoryTabTwoClickListener(this));
+        theme2Button.setOnClickListener(new FactoryTabThreeClickListener(this));
+        theme3Button.setOnClickListener(new FactoryTabFourClickListener(this));
+        theme0Button.setOnClickListener(new FactoryTabFiveClickListener(this));
+        backFrame.setOnClickListener(new FactoryBackClickListener(this));
+        themeButton.setOnClickListener(new FactoryShowPanelClickListener(this));
+        colorTextButton.setOnClickListener(new FactoryResetClickListener(this));
+        colorButton.setOnClickListener(new ToolbarClickListener(this));
+        doneFrame.setOnClickListener(new PlayPauseClickListener(this));
+        playLayout.setOnClickListener(new StartRecordingClickListener(this));
+        sprayBackButton.setOnClickListener(new ShowPreviewClickListener(this));
     }
 
     final void showAltRotateLyrics(int index) {
@@ -1031,10 +1031,10 @@ public class VideoFectoryActivity extends Activity {
         slideViewHeight = slideImage.getHeight();
         slideViewWidth = slideImage.getWidth();
         altImageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(0.0F, 1.0F).a(durationScale * 1000).e()
-                .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).f(1.0F, 1.0F).e().a(durationScale * 4000).a(new AltFadeSlideNextSlideListener(this, index))
+                .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).f(1.0F, 1.0F).e().a(durationScale * 4000).a(new FactoryFadeOutPanelThree(this, index))
                 .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(1.0F, 0.0F).d().a(durationScale * 1000);
-        (altTextAnimator = com.github.a.a.e.a(new View[]{altLineOneView}).c(0.0F, 1.0F).b(durationScale * 1000).a(new AltFadeSlideLineOneListener(this)).a(1000L).e().b(new View[]{altLineTwoView})
-                .c(0.0F, 1.0F).a(new AltFadeSlideLineTwoListener(this)).a(1000L).e().b(new View[]{altLineThreeView}).a(1000L).c(0.0F, 1.0F).a(new AltFadeSlideLineThreeListener(this)).e()
+        (altTextAnimator = com.github.a.a.e.a(new View[]{altLineOneView}).c(0.0F, 1.0F).b(durationScale * 1000).a(new FactoryIdleTaskThirteen(this)).a(1000L).e().b(new View[]{altLineTwoView})
+                .c(0.0F, 1.0F).a(new FactoryIdleTaskFourteen(this)).a(1000L).e().b(new View[]{altLineThreeView}).a(1000L).c(0.0F, 1.0F).a(new NoOpCallback(this)).e()
                 .a(1000L)).d();
         altImageAnimator.d();
     }
@@ -1176,12 +1176,12 @@ public class VideoFectoryActivity extends Activity {
         com.github.a.a.e.a(new View[]{altSlideImage}).f(1.0F, 1.0F).e().a(1L).d();
         com.github.a.a.e.a(new View[]{altSlideImage1}).f(1.0F, 1.0F).e().a(1L).d();
         altImageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).a().b(new float[]{-editFrame.getWidth() * direction, 0.0F}).c(0.0F, 1.0F)
-                .a(durationScale * 1000).b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).f(1.0F, 1.3F).e().a(durationScale * 4000).a(new AltSlideInNextSlideListener(this, index))
+                .a(durationScale * 1000).b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).f(1.0F, 1.3F).e().a(durationScale * 4000).a(new FactoryFadeOutPanelTwo(this, index))
                 .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(1.0F, 0.0F).f(1.3F, 1.0F).d().a(durationScale * 1000);
         (altTextAnimator = com.github.a.a.e.a(new View[]{altLineOneView}).a().b(new float[]{-altLineOneView.getWidth() * direction, 0.0F}).c(0.5F, 1.0F).b(durationScale * 300)
-                .a(new AltSlideInLineOneListener(this)).a(new View[]{altLineTwoView}).a().b(new float[]{-altLineTwoView.getWidth() * direction, 0.0F}).c(0.5F, 1.0F).b(durationScale * 600)
-                .a(new AltSlideInLineTwoListener(this)).a(1000L).a(new View[]{altLineThreeView}).a(1000L).a().b(new float[]{-altLineThreeView.getWidth() * direction, 0.0F})
-                .c(0.5F, 1.0F).b(durationScale * 900).a(new AltSlideInLineThreeListener(this)).e().a(1000L)).d();
+                .a(new NoOpCallbackOne(this)).a(new View[]{altLineTwoView}).a().b(new float[]{-altLineTwoView.getWidth() * direction, 0.0F}).c(0.5F, 1.0F).b(durationScale * 600)
+                .a(new NoOpCallbackTwo(this)).a(1000L).a(new View[]{altLineThreeView}).a(1000L).a().b(new float[]{-altLineThreeView.getWidth() * direction, 0.0F})
+                .c(0.5F, 1.0F).b(durationScale * 900).a(new NoOpCallbackThree(this)).e().a(1000L)).d();
         altImageAnimator.d();
     }
 
@@ -1209,7 +1209,7 @@ public class VideoFectoryActivity extends Activity {
         ((TextView) findViewById(R.id.tv_32)).setTypeface(AppState.typeface);
     }
 
-    final void startExport() {
+    final void startRendering() {
         try {
             // Any running alt chain is stopped and both background tasks are cancelled before new
             // ones are created, so two exports never run their tasks at once. If this setup
@@ -1229,24 +1229,24 @@ public class VideoFectoryActivity extends Activity {
         try {
             backgroundTask = new GenerateBitmapsTask(this);
             backgroundTask.execute(new String[0]);
-            // exportStep and slideCounter are reset after the bitmap task is started. The task is
+            // exportStep and playbackIndex are reset after the bitmap task is started. The task is
             // asynchronous, so it should not read these counters during its first step.
             exportStep = 0;
-            slideCounter = 0;
+            playbackIndex = 0;
             try {
                 // Each of the three directory calls has its own try block, so an IOException on
                 // one is printed and the next still runs.
-                org.a.a.a.a_2.a(new File(StoragePaths.getImageDir(this)));
+                org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.getImageDir(this)));
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
-                org.a.a.a.a_2.a(new File(StoragePaths.tempDirectory(this)));
+                org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.tempDirectory(this)));
             } catch (IOException e) {
                 e.printStackTrace();
             }
             try {
-                org.a.a.a.a_2.a(new File(StoragePaths.workDirectory(this)));
+                org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.workDirectory(this)));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1340,7 +1340,7 @@ public class VideoFectoryActivity extends Activity {
 
     /**
      * Renders a view into a new ARGB_8888 bitmap, posting the draw to the UI thread and then
-     * sleeping sleepMillis so the draw can finish before the bitmap is returned. Any exception,
+     * sleeping qualityPercent so the draw can finish before the bitmap is returned. Any exception,
      * including an out-of-memory error wrapped as an exception or a zero-sized view, is logged,
      * followed by a GC hint, and the method returns null. Callers must handle a null result.
      */
@@ -1352,13 +1352,13 @@ public class VideoFectoryActivity extends Activity {
             // view has been laid out lands in the catch and returns null.
             bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             // the view is drawn into the bitmap on the UI thread while this thread waits
-            runOnUiThread(new DrawViewRunnable(this, bitmap, view));
-            // sleepMillis starts at -1, and Thread.sleep throws IllegalArgumentException for a
+            runOnUiThread(new CanvasDrawRunnable(this, bitmap, view));
+            // qualityPercent starts at -1, and Thread.sleep throws IllegalArgumentException for a
             // negative value. While it stays -1 the catch runs and the method returns null, so a
             // caller must set it to zero or more before capturing frames. Because the wait is a
-            // fixed sleep, a draw that takes longer than sleepMillis can leave the bitmap partly
+            // fixed sleep, a draw that takes longer than qualityPercent can leave the bitmap partly
             // drawn.
-            Thread.sleep(sleepMillis);
+            Thread.sleep(qualityPercent);
         } catch (Exception e) {
             Log.e("Memory", e.toString());
             System.gc();
@@ -1367,7 +1367,7 @@ public class VideoFectoryActivity extends Activity {
         return bitmap;
     }
 
-    void showSavingDialog() {
+    void showProgressDialog() {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         savingDialog = new Dialog(this);
@@ -1394,7 +1394,7 @@ public class VideoFectoryActivity extends Activity {
     }
 
     /**
-     * Exceptions are swallowed, so calls made before showSavingDialog has created the views, when
+     * Exceptions are swallowed, so calls made before showProgressDialog has created the views, when
      * the fields are still null, do nothing.
      */
     public void updateSaveProgress(int progress) {
@@ -1462,7 +1462,7 @@ public class VideoFectoryActivity extends Activity {
         }
         Button doneButton = (Button) dialog.findViewById(R.id.btnColorDone);
         Button cancelButton = (Button) dialog.findViewById(R.id.btnColorCancle);
-        cancelButton.setOnClickListener(new ColorCancelClickListener(this, dialog));
+        cancelButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
         LayoutScaler.setSize(appContext, cancelButton, 298, 96);
         LayoutScaler.setSize(appContext, doneButton, 298, 96);
         colorPicker = (ColorPicker) dialog.findViewById(R.id.picker);
@@ -1490,11 +1490,11 @@ public class VideoFectoryActivity extends Activity {
             svBar.setColor(-65281);
             opacityBar.setColor(AppState.textColor);
         }
-        doneButton.setOnClickListener(new ColorDoneClickListener(this, forText, dialog));
+        doneButton.setOnClickListener(new ColorPickerConfirmListener(this, forText, dialog));
         dialog.show();
     }
 
-    void showSaveAsDialog() {
+    void exportAltStyle() {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         Dialog dialog = new Dialog(this);
@@ -1515,12 +1515,12 @@ public class VideoFectoryActivity extends Activity {
         LayoutScaler.setSize(appContext, dialog.findViewById(R.id.radio2), 258, 83);
         LayoutScaler.setSize(appContext, dialog.findViewById(R.id.radio3), 258, 83);
         ((RadioButton) dialog.findViewById(R.id.radio2)).setChecked(true);
-        cancelButton.setOnClickListener(new SaveAsCancelClickListener(this, dialog));
-        doneButton.setOnClickListener(new SaveAsDoneClickListener(this, nameText, dialog, group));
+        cancelButton.setOnClickListener(new DialogDismissClickListener(this, dialog));
+        doneButton.setOnClickListener(new VideoNameConfirmListener(this, nameText, dialog, group));
         dialog.show();
     }
 
-    void showSaveNoneDialog() {
+    void exportDefaultStyle() {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         Dialog dialog = new Dialog(this);
@@ -1536,8 +1536,8 @@ public class VideoFectoryActivity extends Activity {
         nameText.setText(videoName);
         Button doneButton = (Button) dialog.findViewById(R.id.btnNonDone);
         Button cancelButton = (Button) dialog.findViewById(R.id.btnNoncancel);
-        doneButton.setOnClickListener(new SaveNoneDoneClickListener(this, nameText, dialog));
-        cancelButton.setOnClickListener(new SaveNoneCancelClickListener(this, dialog));
+        doneButton.setOnClickListener(new VideoNameStartListener(this, nameText, dialog));
+        cancelButton.setOnClickListener(new DialogCloseClickListener(this, dialog));
         dialog.show();
     }
 
@@ -1607,8 +1607,8 @@ public class VideoFectoryActivity extends Activity {
             // isPlaying must be true before the first show call, because each show method checks
             // it and would stop the preview immediately otherwise.
             isPlaying = true;
-            frameIndex = 0;
-            slideCounter = 0;
+            progressCounter = 0;
+            playbackIndex = 0;
             com.github.a.a.e.a(new View[]{slideImage}).f(1.0F, 1.0F).e().a(1L).d();
             com.github.a.a.e.a(new View[]{slideImage1}).f(1.0F, 1.0F).e().a(1L).d();
             // The line views start at alpha 0 and INVISIBLE so that the text left from the last
@@ -1732,9 +1732,9 @@ public class VideoFectoryActivity extends Activity {
         AppState.textColor = getResources().getColor(R.color.white);
         AppState.typeface = Typeface.createFromAsset(getAssets(), "fonts/default_font.ttf");
         videoName = "My Video " + System.currentTimeMillis();
-        // The static fields are also reset here. sleepMillis returns to -1, which makes
-        // captureView return null until sleepMillis is set again.
-        sleepMillis = -1;
+        // The static fields are also reset here. qualityPercent returns to -1, which makes
+        // captureView return null until qualityPercent is set again.
+        qualityPercent = -1;
         pendingFrames.clear();
         audioDisabled = false;
         appContext = this;

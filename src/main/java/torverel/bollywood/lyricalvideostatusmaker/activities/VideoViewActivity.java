@@ -79,7 +79,7 @@ public class VideoViewActivity extends Activity {
      */
     public VideoViewActivity() {
         progressUpdater = new VideoViewProgressUpdater(this);
-        seekListener = new VideoViewSeekBarListener(this);
+        seekListener = new VideoViewSeekListener(this);
         pauseClickListener = new VideoViewPauseClickListener(this);
         seekPending = false;
         handler = new Handler();
@@ -112,7 +112,7 @@ public class VideoViewActivity extends Activity {
      * Asks the media scanner to index the file so it shows up, or drops out, in gallery apps.
      */
     public static void scanMedia(Context context2, String str) {
-        MediaScannerConnection.scanFile(context2, new String[]{str}, null, new VideoViewScanListener(context2));
+        MediaScannerConnection.scanFile(context2, new String[]{str}, null, new FullscreenScanListener(context2));
     }
 
     private void bindViews() {
@@ -273,17 +273,17 @@ public class VideoViewActivity extends Activity {
         // Each directory is handled in its own try block, so an IOException on one does not skip
         // the others.
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.getImageDir(this)));
+            org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.getImageDir(this)));
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.tempDirectory(this)));
+            org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.tempDirectory(this)));
         } catch (IOException e2) {
             e2.printStackTrace();
         }
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.workDirectory(this)));
+            org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.workDirectory(this)));
         } catch (IOException e3) {
             e3.printStackTrace();
         }

@@ -76,9 +76,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(VideoViewHolder holder, int position) {
         String _videoPath = ((Video) this.videos.get(position)).getPath();
-        String _videoName = ((Video) this.videos.get(position)).getName();
-        String _videoSize = ((Video) this.videos.get(position)).getSize();
-        boolean isLive = ((Video) this.videos.get(position)).isLive();
+        String _videoName = ((Video) this.videos.get(position)).getFileName();
+        String _videoSize = ((Video) this.videos.get(position)).getArtist();
+        boolean isLive = ((Video) this.videos.get(position)).isDownloaded();
         Log.d("RESPONE_Video_path", _videoPath);
         if (isLive) {
             String _pakageName = "" + this.context.getPackageName();

@@ -18,6 +18,9 @@ class GridItemClickListener implements RVClickListener1 {
     public void onItemClick(int position) {
         Intent intent = new Intent();
         intent.putExtra("path", (String) this.activity.photos.get(position));
+        // The caller's "position" goes back with the path, so the picked photo replaces the item
+        // that was tapped.
+        intent.putExtra("position", this.activity.getIntent().getIntExtra("position", 0));
         this.activity.setResult(-1, intent);
         this.activity.finish();
     }

@@ -30,7 +30,7 @@ class DownloadItemClickListener implements RVClickListener {
             // An existing mp3 under the song directory is reused; only a missing file triggers a
             // download.
             if (new File(path).exists()) {
-                SongFragment.loadLyrics(this.songFragment, path, position);
+                this.songFragment.loadLyrics(path, position);
             } else {
                 this.songFragment.startLyricsDownload(((Video) this.songFragment.videos.get(position)).getSoundFile(), path, ((Video) this.songFragment.videos.get(position)).getPath(), position);
             }

@@ -3,9 +3,10 @@ package torverel.bollywood.lyricalvideostatusmaker.onlinesongs;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.ad;
-import c.av;
-import c.az;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -16,7 +17,7 @@ import java.util.Arrays;
 import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
 import torverel.bollywood.lyricalvideostatusmaker.utils.StoragePaths;
 
-class LyricsDownloadCallback implements c.i {
+class LyricsDownloadCallback implements Callback {
     final SongDownloadTask task;
 
     LyricsDownloadCallback(SongDownloadTask task2) {
@@ -24,27 +25,27 @@ class LyricsDownloadCallback implements c.i {
     }
 
     @Override
-    public void a(av request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         // Runs on the HTTP client's thread, not the UI thread.
         this.task.progressDialog.dismiss();
         Toast.makeText(this.task.songFragment.context, "Internet Error", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(az response) throws IOException {
-        if (response.c()) {
+    public void onResponse(Response response) throws IOException {
+        if (response.isSuccessful()) {
             // Lines of the previous song are cleared before the new ones are added.
             AppState.lyricLines.clear();
-            ad headers = response.e();
-            for (int i = 0; i < headers.a(); i++) {
+            Headers headers = response.headers();
+            for (int i = 0; i < headers.size(); i++) {
                 PrintStream printStream = System.out;
                 StringBuilder sb = new StringBuilder();
-                sb.append(headers.a(i));
+                sb.append(headers.name(i));
                 sb.append(": ");
-                sb.append(headers.b(i));
+                sb.append(headers.value(i));
                 printStream.println(sb.toString());
             }
-            this.task.lyricsText = response.f().f();
+            this.task.lyricsText = response.body().string();
             // Lyrics are split on "\n"; an empty body still yields one empty line.
             AppState.lyricLines.addAll(Arrays.asList(this.task.lyricsText.split("\n")));
             String lyricsDirectory = StoragePaths.getLyricsFolder(this.task.songFragment.context);
@@ -58,9 +59,8 @@ class LyricsDownloadCallback implements c.i {
             // directory.
             FileWriter writer = new FileWriter(sb2.toString());
             for (int i2 = 0; i2 < AppState.lyricLines.size(); i2++) {
-                // Lines are written without separators, so the newlines from the split are not
-                // restored.
-                writer.append(((String) AppState.lyricLines.get(i2)));
+                // Each line is written with a "\n", restoring the line breaks the split removed.
+                writer.append(((String) AppState.lyricLines.get(i2))).append("\n");
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(" : ");
                 sb3.append((String) AppState.lyricLines.get(i2));

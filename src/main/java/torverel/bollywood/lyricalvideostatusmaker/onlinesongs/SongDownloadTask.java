@@ -5,10 +5,9 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.an;
-import c.av;
-import c.ax;
-import c.az;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 class SongDownloadTask extends AsyncTask<String, Long, Boolean> {
-    private final an client = new an();
+    private final OkHttpClient client = new OkHttpClient();
     String lyricsText = "";
     private File outputFile;
 
@@ -34,20 +33,20 @@ class SongDownloadTask extends AsyncTask<String, Long, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... sUrl) {
-        an httpClient = new an();
-        av request = new ax().a(sUrl[0]).a().b();
+        OkHttpClient httpClient = new OkHttpClient();
+        Request request = new Request.Builder().url(sUrl[0]).get().build();
         long total = 0;
         try {
-            az response = httpClient.a(request).a();
+            Response response = httpClient.newCall(request).execute();
             // Only 200 and 201 count as success; any other status returns false.
-            if (response.b() != 200 && response.b() != 201) {
+            if (response.code() != 200 && response.code() != 201) {
                 return Boolean.valueOf(false);
             }
-            InputStream input = response.f().c();
+            InputStream input = response.body().byteStream();
             try {
                 byte[] data = new byte[4096];
                 // The body length is published as the total for the progress, and can be unknown.
-                long fileLength = response.f().b();
+                long fileLength = response.body().contentLength();
                 this.outputFile = new File(sUrl[1]);
                 Log.i("TAG", "PATH : " + this.outputFile.getAbsolutePath());
                 OutputStream os = new FileOutputStream(this.outputFile);
@@ -93,7 +92,7 @@ class SongDownloadTask extends AsyncTask<String, Long, Boolean> {
         }
         // Lyrics are fetched asynchronously; the callback fills lyricsText and dismisses the
         // progress dialog.
-        this.client.a(new ax().a(this.url).b()).a(new LyricsDownloadCallback(this));
+        this.client.newCall(new Request.Builder().url(this.url).build()).enqueue(new LyricsDownloadCallback(this));
         this.outputFile.getAbsolutePath();
         // The dialog is shown immediately, so lyricsText may still be empty at this point.
         this.songFragment.showConfirmDialog(this.position, this.lyricsText);

@@ -105,7 +105,7 @@ public class SongFragment extends Fragment {
      * then opens the preview. If the file is missing the lines stay empty and the preview still
      * opens.
      */
-    private void loadLyrics(String str, int i) {
+    void loadLyrics(String str, int i) {
         AppState.audioPath = "";
         AppState.audioPath = str;
         AppState.lyricLines.clear();

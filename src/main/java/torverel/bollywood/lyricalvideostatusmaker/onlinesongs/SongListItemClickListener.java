@@ -32,7 +32,7 @@ class SongListItemClickListener implements RVClickListener {
             String path = sb.toString();
             // A previously downloaded mp3 is reused instead of downloading again.
             if (new File(path).exists()) {
-                SongFragment.loadLyrics(this.task.songFragment, path, position);
+                this.task.songFragment.loadLyrics(path, position);
             } else {
                 this.task.songFragment.startLyricsDownload(((Video) this.task.songFragment.videos.get(position)).getSoundFile(), path, ((Video) this.task.songFragment.videos.get(position)).getPath(), position);
             }

@@ -4,11 +4,10 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
-import c.ab;
-import c.an;
-import c.av;
-import c.ax;
-import c.az;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,15 +59,15 @@ class SongListTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        an client = new an();
+        OkHttpClient client = new OkHttpClient();
         // The request carries an "Application_Id" header.
-        av cp = new ax().a(TimeFormatter.songListUrl).a(new ab().a("Application_Id", "YOUR_APPLICATION_ID").a()).b();
-        Log.d("Tag", cp.d() + "");
+        Request cp = new Request.Builder().url(TimeFormatter.songListUrl).headers(new Headers.Builder().add("Application_Id", "YOUR_APPLICATION_ID").build()).build();
+        Log.d("Tag", cp.urlString() + "");
         try {
-            az rs = client.a(cp).a();
-            if (rs.c()) {
+            Response rs = client.newCall(cp).execute();
+            if (rs.isSuccessful()) {
                 // On success the response body is kept in songPath for parsing on the UI thread.
-                this.songFragment.songPath = rs.f().f();
+                this.songFragment.songPath = rs.body().string();
                 return null;
             }
             StringBuilder sb = new StringBuilder();

@@ -1,17 +1,17 @@
 package torverel.bollywood.lyricalvideostatusmaker.onlinesongs;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Pager adapter whose pages and titles live in the activity's parallel lists, so addFragment must
  * be the only place pages are added.
  */
-class SongPagerAdapter extends au {
+class SongPagerAdapter extends FragmentPagerAdapter {
     final OnlineSongActivity activity;
 
-    public SongPagerAdapter(OnlineSongActivity onlineSongActivity, aj fm) {
+    public SongPagerAdapter(OnlineSongActivity onlineSongActivity, FragmentManager fm) {
         super(fm);
         this.activity = onlineSongActivity;
     }
@@ -20,7 +20,7 @@ class SongPagerAdapter extends au {
      * Returns the page fragment at position i.
      */
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return (Fragment) this.activity.fragments.get(i);
     }
 
@@ -33,7 +33,7 @@ class SongPagerAdapter extends au {
      * Returns the page count.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return this.activity.fragments.size();
     }
 
@@ -41,7 +41,7 @@ class SongPagerAdapter extends au {
      * Returns the title for page i.
      */
     @Override
-    public CharSequence c(int i) {
+    public CharSequence getPageTitle(int i) {
         return (CharSequence) this.activity.pageTitles.get(i);
     }
 }

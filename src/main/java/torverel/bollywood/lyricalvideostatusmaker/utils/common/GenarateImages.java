@@ -75,7 +75,7 @@ public class GenarateImages extends AsyncTask<Void, Void, Void> {
                 try {
                     // The 1920 and 1080 are passed as height and width, so each frame is 1080 wide
                     // and 1920 tall (portrait).
-                    Bitmap bitmap = scaleBitmap(new b.a.a.a_2(context).a(new File(image)), 1920, 1080, AppState.themeColor);
+                    Bitmap bitmap = scaleBitmap(new id.zelory.compressor.Compressor(context).compressToBitmap(new File(image)), 1920, 1080, AppState.themeColor);
                     String folderPath = StoragePaths.getImageFolder(context);
                     // The file name depends only on the index, so a run overwrites the image files
                     // left by the previous run.
@@ -100,17 +100,17 @@ public class GenarateImages extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.getImageDir(context)));
+            org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.getImageDir(context)));
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.tempDirectory(context)));
+            org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.tempDirectory(context)));
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.workDirectory(context)));
+            org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.workDirectory(context)));
         } catch (IOException e2) {
             e2.printStackTrace();
         }

@@ -67,7 +67,7 @@ public class GenarateImages2 extends AsyncTask<Void, Void, Void> {
             try {
                 // The 1920 and 1080 are passed as height and width, so each frame is 1080 wide and
                 // 1920 tall.
-                Bitmap bitmap = scaleBitmap(new b.a.a.a_2(context).a(new File(image)), 1920, 1080, AppState.themeColor);
+                Bitmap bitmap = scaleBitmap(new id.zelory.compressor.Compressor(context).compressToBitmap(new File(image)), 1920, 1080, AppState.themeColor);
                 String folderPath = StoragePaths.getImageFolder(context);
                 // Names depend only on the index, so earlier results with the same index are
                 // overwritten.
@@ -90,7 +90,7 @@ public class GenarateImages2 extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.getImageDir(context)));
+            org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.getImageDir(context)));
         } catch (IOException e) {
             try {
                 e.printStackTrace();
@@ -99,12 +99,12 @@ public class GenarateImages2 extends AsyncTask<Void, Void, Void> {
             }
         }
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.tempDirectory(context)));
+            org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.tempDirectory(context)));
         } catch (IOException e) {
             e.printStackTrace();
         }
         try {
-            org.a.a.a.a_2.a(new File(StoragePaths.workDirectory(context)));
+            org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.workDirectory(context)));
         } catch (IOException e2) {
             e2.printStackTrace();
         }
