@@ -700,9 +700,9 @@ public class VideoFectoryActivity extends Activity {
         com.github.a.a.e.a(new View[]{slideImage1}).f(1.0F, 1.0F).e().a(1L).d();
         slideViewHeight = slideImage.getHeight();
         slideViewWidth = slideImage.getWidth();
-        // This chain targets only slideImage1, whatever the direction is, and the whole slide
-        // lasts 5000 ms times durationScale.
-        imageAnimator = com.github.a.a.e.a(new View[]{slideImage1}).c(1.0F, 1.0F).d().a(new FactoryFadeOutPanelOne(this, index)).a(durationScale * 5000);
+        // This chain targets only slideImage, which every fade slide is loaded into, whatever the
+        // direction is, and the whole slide lasts 5000 ms times durationScale.
+        imageAnimator = com.github.a.a.e.a(new View[]{slideImage}).c(1.0F, 1.0F).d().a(new FactoryFadeOutPanelOne(this, index)).a(durationScale * 5000);
         (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(1.0F, 1.0F).a(new FactoryIdleTaskFour(this)).a(new View[]{lineTwoView}).c(1.0F, 1.0F)
                 .a(new FactoryIdleTaskFive(this)).a(1000L).a(new View[]{lineThreeView}).a(1000L).c(1.0F, 1.0F).a(new FactoryIdleTaskSix(this)).e().a(1000L)).d();
         imageAnimator.d();
@@ -805,7 +805,7 @@ public class VideoFectoryActivity extends Activity {
         slideViewWidth = slideImage.getWidth();
         // This is the short version of the fade: 300 ms per step instead of 5000 ms. It is chosen
         // when audioDisabled is set.
-        imageAnimator = com.github.a.a.e.a(new View[]{slideImage1}).c(1.0F, 1.0F).d().a(new FactoryFrameEncodeTask(this, index)).a(durationScale * 300);
+        imageAnimator = com.github.a.a.e.a(new View[]{slideImage}).c(1.0F, 1.0F).d().a(new FactoryFrameEncodeTask(this, index)).a(durationScale * 300);
         (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(1.0F, 1.0F).a(new FactoryIdleTaskSeven(this)).a(new View[]{lineTwoView}).c(1.0F, 1.0F)
                 .a(new FactoryIdleTaskEight(this)).a(300L).a(new View[]{lineThreeView}).a(300L).c(1.0F, 1.0F).a(new FactoryIdleTaskNine(this)).e().a(300L)).d();
         imageAnimator.d();
