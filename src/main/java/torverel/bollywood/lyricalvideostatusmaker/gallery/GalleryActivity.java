@@ -89,46 +89,42 @@ public class GalleryActivity extends Activity {
         while (cursor.moveToNext()) {
             String path = cursor.getString(column_index_data);
             int count = 0;
-            // Control flow in this inner loop: a name match never advances count, so the loop
-            // keeps going until an exception reaches the catch. The catch branch is the only place
-            // photos get added. A row whose bucket matches no folder ends the loop with no change
-            // to folders.
-            while (count < folders.size()) {
-                try {
-                    if (((ImageFolder) folders.get(count)).getName().equals(cursor.getString(column_index_folder_name))) {
-                        position = count;
-                        sameBucket = true;
-                    } else {
-                        sameBucket = false;
-                        count++;
-                    }
-                } catch (Exception e) {
-                    // sameBucket holds the result of the last comparison made, and position holds
-                    // the folder that matched.
-                    if (sameBucket) {
-                        Collection cursorTypes = new ArrayList();
-                        ArrayList arrayList = new ArrayList();
-                        // GIFs are removed from the matched folder before the new path is
-                        // appended. The new path itself is not checked for ".gif" in this branch.
-                        for (int photoIndex = 0; photoIndex < ((ImageFolder) folders.get(position)).getPhotos().size(); photoIndex++) {
-                            String gifPstr = (String) ((ImageFolder) folders.get(position)).getPhotos().get(photoIndex);
-                            if (gifPstr.endsWith(".gif")) {
-                                cursorTypes.add(gifPstr);
-                            }
-                        }
-                        ((ImageFolder) folders.get(position)).getPhotos().removeAll(cursorTypes);
-                        arrayList.addAll(((ImageFolder) folders.get(position)).getPhotos());
-                        arrayList.add(path);
-                        ((ImageFolder) folders.get(position)).setPhotos(arrayList);
-                    } else if (!path.endsWith(".gif")) {
-                        ArrayList photos = new ArrayList();
-                        photos.add(path);
-                        ImageFolder folder = new ImageFolder();
-                        folder.setName(cursor.getString(column_index_folder_name));
-                        folder.setPhotos(photos);
-                        folders.add(folder);
+            // The search stops at the first folder named after this row's bucket (position,
+            // sameBucket true), or ends with sameBucket false when no folder matches.
+            sameBucket = false;
+            while (count < folders.size() && !sameBucket) {
+                if (((ImageFolder) folders.get(count)).getName().equals(cursor.getString(column_index_folder_name))) {
+                    position = count;
+                    sameBucket = true;
+                } else {
+                    sameBucket = false;
+                    count++;
+                }
+            }
+            // The matched folder gets the path appended; otherwise a new folder named after the
+            // bucket is added.
+            if (sameBucket) {
+                Collection cursorTypes = new ArrayList();
+                ArrayList arrayList = new ArrayList();
+                // GIFs are removed from the matched folder before the new path is
+                // appended. The new path itself is not checked for ".gif" in this branch.
+                for (int photoIndex = 0; photoIndex < ((ImageFolder) folders.get(position)).getPhotos().size(); photoIndex++) {
+                    String gifPstr = (String) ((ImageFolder) folders.get(position)).getPhotos().get(photoIndex);
+                    if (gifPstr.endsWith(".gif")) {
+                        cursorTypes.add(gifPstr);
                     }
                 }
+                ((ImageFolder) folders.get(position)).getPhotos().removeAll(cursorTypes);
+                arrayList.addAll(((ImageFolder) folders.get(position)).getPhotos());
+                arrayList.add(path);
+                ((ImageFolder) folders.get(position)).setPhotos(arrayList);
+            } else if (!path.endsWith(".gif")) {
+                ArrayList photos = new ArrayList();
+                photos.add(path);
+                ImageFolder folder = new ImageFolder();
+                folder.setName(cursor.getString(column_index_folder_name));
+                folder.setPhotos(photos);
+                folders.add(folder);
             }
         }
         // "ALL" pseudo-folder with every non-GIF image, shown first

@@ -49,7 +49,7 @@ public class PhotoRearrangeActivityTest {
 
     @Before
     public void pickSixInTheGallery() throws Exception {
-        photos = DeviceImages.install(7);
+        photos = DeviceImages.install(7, "Camera");
         arrange = Robolectric.buildActivity(PhotoRearrangeActivity.class, DeviceImages.pickSix()).setup().get();
         list = arrange.findViewById(R.id.drv);
     }

@@ -35,8 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 public class DeviceImages extends ContentProvider {
     private SQLiteDatabase db;
 
-    /** Writes count JPEGs and a GIF (newest), inserts them into the media store; returns the JPEG paths newest first. */
-    public static List<String> install(int count) throws Exception {
+    /**
+     * Writes count JPEGs and a GIF (newest), inserts them into the media store with the buckets in
+     * turn from the oldest; returns the JPEG paths newest first.
+     */
+    public static List<String> install(int count, String... buckets) throws Exception {
         Robolectric.setupContentProvider(DeviceImages.class, "media");
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         dir.mkdirs();
@@ -50,7 +53,7 @@ public class DeviceImages extends ContentProvider {
             }
             ContentValues row = new ContentValues();
             row.put(MediaStore.Images.Media.DATA, file.getPath());
-            row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+            row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, buckets[i % buckets.length]);
             row.put(MediaStore.Images.Media.DATE_TAKEN, 1000L * (i + 1));
             RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
             if (i < count) newestFirst.add(0, file.getPath());

@@ -36,7 +36,7 @@ public class GalleryActivityTest {
 
     @Before
     public void openGallery() throws Exception {
-        photos = DeviceImages.install(7);
+        photos = DeviceImages.install(7, "Beach Trip", "Garden");
         gallery = DeviceImages.openGallery();
     }
 
@@ -55,6 +55,19 @@ public class GalleryActivityTest {
         assertEquals(View.GONE, gallery.folderList.getVisibility());
         assertEquals(photos, gallery.folderPhotos);
         assertEquals(7, gallery.photoList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachBucketIsAFolderAfterAllWithJustItsPhotosNewestFirst() {
+        FolderViewHolder beach = holder(gallery.folderList, 1);
+        assertEquals("Beach Trip", beach.nameView.getText().toString());
+        assertEquals("4", beach.countView.getText().toString());
+        FolderViewHolder garden = holder(gallery.folderList, 2);
+        assertEquals("Garden", garden.nameView.getText().toString());
+        assertEquals(3, gallery.folderList.getAdapter().getItemCount());
+        garden.itemView.performClick();
+        assertEquals(List.of(photos.get(1), photos.get(3), photos.get(5)), gallery.folderPhotos);
+        assertEquals(3, gallery.photoList.getAdapter().getItemCount());
     }
 
     @Test
