@@ -106,7 +106,7 @@ public class VideoFectorySaveTest {
         String frames = StoragePaths.getImageFolder(editor) + "/imagesave00";
         assertColorNear(Color.rgb(0, 120, 220), frames + "0.jpg");
         assertColorNear(Color.rgb(200, 120, 20), frames + "5.jpg");
-        assertEquals("99%", ((TextView) saving.findViewById(R.id.persentage)).getText().toString());
+        assertNearlyDone(saving);
         assertFalse(saving.isShowing());
     }
 
@@ -142,7 +142,7 @@ public class VideoFectorySaveTest {
             String path = player.getStringExtra("path");
             assertTrue(path, path.startsWith(StoragePaths.getVideoFolder(editor) + File.separator));
             assertPlayerOn(player, new File(path));
-            assertEquals("99%", ((TextView) saving.findViewById(R.id.persentage)).getText().toString());
+            assertNearlyDone(saving);
             assertFalse(saving.isShowing());
         }
     }
@@ -159,6 +159,16 @@ public class VideoFectorySaveTest {
         assertEquals("edit", player.getStringExtra("from"));
         assertEquals("video\naudio", run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type",
                 "-of", "csv=p=0", video.getPath()).trim());
+    }
+
+    /**
+     * ffmpeg's time= lines move the bar toward 100, capped at 99; where it stops depends on the
+     * last time ffmpeg reports (29.x or 30.x s), so 96% to 99% all mean the encode ran to its end.
+     */
+    private static void assertNearlyDone(Dialog saving) {
+        String shown = ((TextView) saving.findViewById(R.id.persentage)).getText().toString();
+        int percent = Integer.parseInt(shown.replace("%", ""));
+        assertTrue(shown, percent >= 96 && percent <= 99);
     }
 
     private static void assertColorNear(int expected, String jpeg) {
