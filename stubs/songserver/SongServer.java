@@ -1,7 +1,8 @@
 // Stand-in for the app's online song server: serves the folder www (system property
 // songserver.root, default stubs/songserver/www) on 127.0.0.1. GET /app/songs.json gives the
 // song list built from www/app/songs/*.mp3; any other GET gives the file under www (lyrics at
-// /app/txt_file/NAME.txt). Repeated slashes in the path are read as one.
+// /app/txt_file/NAME.txt). Like an object store, it serves each file under one path only, so a
+// path with an empty segment ("//") is not found.
 package songserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -53,13 +54,13 @@ public class SongServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+            String path = exchange.getRequestURI().getPath();
             if (path.equals("/app/songs.json")) {
                 send(exchange, 200, "application/json", songList().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             File file = new File(root, path).getCanonicalFile();
-            if (!file.toPath().startsWith(root.toPath()) || !file.isFile()) {
+            if (path.contains("//") || !file.toPath().startsWith(root.toPath()) || !file.isFile()) {
                 send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }

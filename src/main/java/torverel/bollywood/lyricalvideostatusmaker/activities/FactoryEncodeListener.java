@@ -3,6 +3,7 @@ package torverel.bollywood.lyricalvideostatusmaker.activities;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.util.Log;
+import android.widget.Toast;
 
 import torverel.bollywood.lyricalvideostatusmaker.utils.StoragePaths;
 
@@ -22,9 +23,8 @@ class FactoryEncodeListener extends com.github.hiteshsondhi88.libffmpeg.d_2 {
 
     @Override
     public void a(String s) {
-        // This loop spins until audioDisabled becomes true, pushing the progress to 100 on every
-        // pass.
-        while (!VideoFectoryActivity.audioDisabled) {
+        // While audioDisabled is still false, the progress is pushed to 100 once.
+        if (!VideoFectoryActivity.audioDisabled) {
             this.activity.updateSaveProgress(100);
         }
         MediaScannerConnection.scanFile(this.activity.getApplicationContext(), new String[]{this.outputPath}, new String[]{"video/mp4"}, new FactoryScanCompletedListener(this));
@@ -82,5 +82,8 @@ class FactoryEncodeListener extends com.github.hiteshsondhi88.libffmpeg.d_2 {
     @Override
     public void c(String s) {
         Log.d("Fail", " command : ffmpeg " + s);
+        // A failed or refused run ends the save: the saving dialog closes and the user is told.
+        this.activity.savingDialog.dismiss();
+        Toast.makeText(this.activity.appContext, "Your video could not be created.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -82,9 +82,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grandResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grandResults);
-        // Expects at least five results and treats 0 (PERMISSION_GRANTED) as granted; any denial
-        // asks again through AppInitializer.
-        if (grandResults[0] == 0 && grandResults[1] == 0 && grandResults[2] == 0 && grandResults[3] == 0 && grandResults[4] == 0) {
+        // Expects five results and treats 0 (PERMISSION_GRANTED) as granted; any denial, or fewer
+        // results from an interrupted request, asks again through AppInitializer.
+        if (grandResults.length >= 5 && grandResults[0] == 0 && grandResults[1] == 0 && grandResults[2] == 0 && grandResults[3] == 0 && grandResults[4] == 0) {
             permissionsGranted = true;
             startAnimations();
         } else {

@@ -155,13 +155,16 @@ public class VideoFectoryActivity extends Activity {
     }
 
     /**
-     * outputPath is handed to the execute handler, which works with the finished output. The
-     * library's own exception is caught and dropped, so a rejected command gives no callback.
+     * outputPath is handed to the execute handler, which works with the finished output. A command
+     * the library refuses goes to the handler's failure callback.
      */
     final void runFfmpegCommand(String[] command, String outputPath) {
+        FactoryEncodeListener listener = new FactoryEncodeListener(this, outputPath);
         try {
-            ffmpeg.a(command, new FactoryEncodeListener(this, outputPath));
-        } catch (com.github.hiteshsondhi88.libffmpeg.a.a_2 e) {}
+            ffmpeg.a(command, listener);
+        } catch (com.github.hiteshsondhi88.libffmpeg.a.a_2 e) {
+            listener.c(e.getMessage());
+        }
     }
 
     final void showSlideInLyrics(int index) {
@@ -1679,7 +1682,9 @@ public class VideoFectoryActivity extends Activity {
         // stop branch instead of starting another slide.
         isPlaying = false;
         try {
-            if (mediaPlayer != null) {
+            // A preview with audio disabled never prepared the player, and stop throws in that
+            // state, so only a playing player is stopped.
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
             showStaticLyrics();
@@ -1814,6 +1819,7 @@ public class VideoFectoryActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mediaPlayer.release();
     }
 
     @Override
@@ -1827,27 +1833,26 @@ public class VideoFectoryActivity extends Activity {
         super.onResume();
         try {
             ((NotificationManager) getSystemService("notification")).cancelAll();
-        } catch (Exception e) {
-            if (hasSaveError) {
-                // Handles a save error: the flag is cleared and the saving dialog is dismissed
-                // unless the user cancelled the save.
-                hasSaveError = false;
-                if (!isCancelled && savingDialog != null && savingDialog.isShowing()) {
-                    savingDialog.dismiss();
-                }
+        } catch (Exception e) {}
+        if (hasSaveError) {
+            // Handles a save error: the flag is cleared and the saving dialog is dismissed
+            // unless the user cancelled the save.
+            hasSaveError = false;
+            if (!isCancelled && savingDialog != null && savingDialog.isShowing()) {
+                savingDialog.dismiss();
             }
-            try {
-                // If no images are selected there is nothing to edit, so the editor returns to
-                // HomeActivity and finishes.
-                if (AppState.selectedImages == null
-                        || AppState.selectedImages.size() == 0) {
-                    Intent intent = new Intent(appContext, HomeActivity.class);
-                    intent.addFlags(335544320);
-                    startActivity(intent);
-                    finish();
-                }
-            } catch (Exception e2) {}
         }
+        try {
+            // If no images are selected there is nothing to edit, so the editor returns to
+            // HomeActivity and finishes.
+            if (AppState.selectedImages == null
+                    || AppState.selectedImages.size() == 0) {
+                Intent intent = new Intent(appContext, HomeActivity.class);
+                intent.addFlags(335544320);
+                startActivity(intent);
+                finish();
+            }
+        } catch (Exception e2) {}
     }
 
     public void slideDown(View view) {

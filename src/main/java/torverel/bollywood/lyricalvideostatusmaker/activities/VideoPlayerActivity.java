@@ -50,6 +50,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
      * Current playback position as a fraction of the duration, shared with the listener classes.
      */
     double progressRatio = 0.0D;
+    /**
+     * The seek bar timer of the current resume, cancelled on pause.
+     */
+    Timer progressTimer;
 
 
     /**
@@ -106,10 +110,17 @@ public class VideoPlayerActivity extends AppCompatActivity {
         super.onResume();
         loadVideo();
         // The first progress refresh runs 100 ms after resume; the timer task below repeats every
-        // 20 ms from the start.
+        // 20 ms from the start. Both stop on pause and start again here.
         handler.postDelayed(progressUpdater, 100);
-        Timer progressTimer = new Timer();
+        progressTimer = new Timer();
         progressTimer.scheduleAtFixedRate(new ProgressTimerTask(this), 0, 20);
         videoView.setOnCompletionListener(new PlaybackCompletionListener(this));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(progressUpdater);
+        progressTimer.cancel();
     }
 }

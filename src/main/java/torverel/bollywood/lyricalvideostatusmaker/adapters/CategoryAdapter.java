@@ -25,6 +25,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     private int selectedPosition;
     private ArrayList videos;
 
+    public CategoryAdapter(Context context, ArrayList videos, RVClickListener listener) {
+        this.context = context;
+        this.videos = videos;
+        this.listener = listener;
+    }
+
     public CategoryViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_category, parent, false);
         CategoryViewHolder holder = new CategoryViewHolder(this, view);

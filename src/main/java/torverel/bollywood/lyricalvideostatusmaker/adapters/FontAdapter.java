@@ -54,6 +54,7 @@ public class FontAdapter extends BaseAdapter {
         // throw.
         this.typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/" + this.fontNames[i]);
         textView.setTypeface(this.typeface);
+        textView.setText(this.fontNames[i]);
         return view2;
     }
 }

@@ -36,12 +36,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderViewHolder> {
 
     @Override
     public void onBindViewHolder(FolderViewHolder holder, int position) {
-        // Any failure while binding is swallowed, for example a folder whose photo list is empty,
-        // so get(0) throws. The card is then left partly bound.
+        // Any failure while binding is swallowed. A folder with no photo, such as ALL on a device
+        // without images, loads null, which clears the icon left by a recycled card.
         try {
             LayoutScaler.setSize(context, holder.card, 420, 380);
             LayoutScaler.setSize(context, holder.rootLayout, 458, 418);
-            Glide.with(context).load((String) ((ImageFolder) folders.get(position)).getPhotos().get(0)).into(holder.iconView);
+            ArrayList photos = ((ImageFolder) folders.get(position)).getPhotos();
+            Glide.with(context).load(photos.isEmpty() ? null : (String) photos.get(0)).into(holder.iconView);
             holder.nameView.setText(((ImageFolder) folders.get(position)).getName());
             // The empty-string concatenation turns the int count into text. Calling setText with a
             // bare int would be read as a resource id.

@@ -61,7 +61,7 @@ public class GalleryActivity extends Activity {
 
     /**
      * Returns every image path from the media store, newest first by datetaken, with paths ending
-     * in ".gif" dropped. The cursor is not closed here.
+     * in ".gif" dropped. The cursor is closed once read.
      */
     public static ArrayList getImagePaths(Activity context) {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -75,6 +75,7 @@ public class GalleryActivity extends Activity {
                 listOfAllImages.add(PathOfImage);
             }
         }
+        cursor.close();
         return listOfAllImages;
     }
 
@@ -127,6 +128,7 @@ public class GalleryActivity extends Activity {
                 folders.add(folder);
             }
         }
+        cursor.close();
         // "ALL" pseudo-folder with every non-GIF image, shown first
         ImageFolder allfolder = new ImageFolder();
         ArrayList list = new ArrayList();

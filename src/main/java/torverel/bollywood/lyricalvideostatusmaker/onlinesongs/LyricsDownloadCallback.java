@@ -1,7 +1,7 @@
 package torverel.bollywood.lyricalvideostatusmaker.onlinesongs;
 
+import android.app.Activity;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Headers;
@@ -26,9 +26,10 @@ class LyricsDownloadCallback implements Callback {
 
     @Override
     public void onFailure(Request request, IOException e) {
-        // Runs on the HTTP client's thread, not the UI thread.
+        // Runs on the HTTP client's thread, not the UI thread, so the error is shown from the UI
+        // thread.
         this.task.progressDialog.dismiss();
-        Toast.makeText(this.task.songFragment.context, "Internet Error", Toast.LENGTH_SHORT).show();
+        ((Activity) this.task.songFragment.context).runOnUiThread(new LyricsResultRunnable(this.task, false));
     }
 
     @Override
@@ -69,8 +70,13 @@ class LyricsDownloadCallback implements Callback {
             writer.flush();
             writer.close();
             this.task.progressDialog.dismiss();
+            // The confirm dialog opens only now that the lyrics are in AppState.lyricLines.
+            ((Activity) this.task.songFragment.context).runOnUiThread(new LyricsResultRunnable(this.task, true));
             return;
         }
+        response.body().close();
+        this.task.progressDialog.dismiss();
+        ((Activity) this.task.songFragment.context).runOnUiThread(new LyricsResultRunnable(this.task, false));
         StringBuilder sb4 = new StringBuilder();
         sb4.append("Unexpected code ");
         sb4.append(response);

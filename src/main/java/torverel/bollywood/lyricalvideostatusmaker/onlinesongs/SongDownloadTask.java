@@ -43,13 +43,14 @@ class SongDownloadTask extends AsyncTask<String, Long, Boolean> {
                 return Boolean.valueOf(false);
             }
             InputStream input = response.body().byteStream();
+            OutputStream os = null;
             try {
                 byte[] data = new byte[4096];
                 // The body length is published as the total for the progress, and can be unknown.
                 long fileLength = response.body().contentLength();
                 this.outputFile = new File(sUrl[1]);
                 Log.i("TAG", "PATH : " + this.outputFile.getAbsolutePath());
-                OutputStream os = new FileOutputStream(this.outputFile);
+                os = new FileOutputStream(this.outputFile);
                 // Progress starts at zero before the first chunk is read.
                 publishProgress(0L, fileLength);
                 while (true) {
@@ -68,10 +69,18 @@ class SongDownloadTask extends AsyncTask<String, Long, Boolean> {
                     }
                 }
             } catch (IOException e) {
+                // A read or write failure leaves a partial file. It is deleted so that it is neither
+                // taken for a finished download nor reused as the song later.
+                if (this.outputFile != null) {
+                    this.outputFile.delete();
+                }
                 return null;
             } finally {
                 if (input != null) {
                     input.close();
+                }
+                if (os != null) {
+                    os.close();
                 }
             }
         } catch (IOException e2) {
@@ -84,18 +93,16 @@ class SongDownloadTask extends AsyncTask<String, Long, Boolean> {
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         // Success is judged by the file existing, since doInBackground returns null on both
-        // completion and read failure.
+        // completion and read failure, and a failed read deletes its partial file.
         if (this.outputFile == null || !this.outputFile.exists()) {
             this.progressDialog.dismiss();
             Toast.makeText(this.songFragment.context, "Internet Error", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Lyrics are fetched asynchronously; the callback fills lyricsText and dismisses the
-        // progress dialog.
+        // Lyrics are fetched asynchronously; the callback fills lyricsText, dismisses the
+        // progress dialog and then opens the confirm dialog.
         this.client.newCall(new Request.Builder().url(this.url).build()).enqueue(new LyricsDownloadCallback(this));
         this.outputFile.getAbsolutePath();
-        // The dialog is shown immediately, so lyricsText may still be empty at this point.
-        this.songFragment.showConfirmDialog(this.position, this.lyricsText);
     }
 
     @Override

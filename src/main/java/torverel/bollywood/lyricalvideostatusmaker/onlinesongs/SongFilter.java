@@ -16,6 +16,7 @@ class SongFilter extends Filter {
     protected FilterResults performFiltering(CharSequence constraint) {
         // A null constraint would throw here.
         String filterString = constraint.toString();
+        ArrayList results;
         // An empty constraint restores the full list.
         if (!filterString.isEmpty()) {
             ArrayList filteredList = new ArrayList();
@@ -28,14 +29,14 @@ class SongFilter extends Filter {
                     filteredList.add(video);
                 }
             }
-            // The adapter list is changed on the filter's worker thread, before publishResults
-            // runs.
-            this.adapter.filteredSongs = filteredList;
+            // The adapter list is left alone on the filter's worker thread; publishResults swaps
+            // it in on the UI thread.
+            results = filteredList;
         } else {
-            this.adapter.filteredSongs = this.adapter.songs;
+            results = this.adapter.songs;
         }
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.filteredSongs;
+        filterResults.values = results;
         return filterResults;
     }
 

@@ -154,7 +154,7 @@ public class SongFragment extends Fragment {
             } else {
                 showError("Network Error");
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
         }
         return arrayList;
     }
@@ -253,7 +253,7 @@ public class SongFragment extends Fragment {
      */
     void startLyricsDownload(String str, String str2, String str3, int i) {
         int lastIndexOf = str.lastIndexOf("/");
-        String substring = str.substring(lastIndexOf, str.length());
+        String substring = str.substring(lastIndexOf + 1, str.length());
         int indexOf = substring.indexOf(".mp3");
         String substring2 = str.substring(0, lastIndexOf);
         StringBuffer stringBuffer = new StringBuffer();
@@ -339,7 +339,8 @@ public class SongFragment extends Fragment {
 
     void showSongs(String str) {
         this.videos = parseSongs(str);
-        this.errorText.setVisibility(View.GONE);
+        // The error text shows when the cached list is unreadable or holds no song.
+        this.errorText.setVisibility(this.videos.isEmpty() ? View.VISIBLE : View.GONE);
         this.songList.setVisibility(View.VISIBLE);
         // The adapter is rebuilt on every call, which drops any active filter.
         this.songAdapter = new SongAdapter(this.context, this.videos, new DownloadItemClickListener(this));

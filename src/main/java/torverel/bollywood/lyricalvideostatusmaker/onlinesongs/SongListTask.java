@@ -26,7 +26,8 @@ class SongListTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Returns an empty list when the JSON cannot be parsed or has no "newTheme" array.
+     * Returns an empty list when the JSON cannot be parsed, is missing (the request failed) or has
+     * no "newTheme" array.
      */
     private ArrayList parseSongs(String jsonString) {
         ArrayList temp = new ArrayList();
@@ -51,7 +52,7 @@ class SongListTask extends AsyncTask<Void, Void, Void> {
                     temp.add(new Video(fileName, das, "", true, das, songsname));
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
 
         }
         return temp;
@@ -70,6 +71,7 @@ class SongListTask extends AsyncTask<Void, Void, Void> {
                 this.songFragment.songPath = rs.body().string();
                 return null;
             }
+            rs.body().close();
             StringBuilder sb = new StringBuilder();
             sb.append("Unexpected code ");
             sb.append(rs);
@@ -85,9 +87,10 @@ class SongListTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        // Runs even when the request failed; songPath then holds its previous value.
+        // Runs even when the request failed; songPath then holds its previous value. The error
+        // text shows when no song could be read.
         this.songFragment.videos = parseSongs(this.songFragment.songPath);
-        this.songFragment.errorText.setVisibility(View.GONE);
+        this.songFragment.errorText.setVisibility(this.songFragment.videos.isEmpty() ? View.VISIBLE : View.GONE);
         this.songFragment.songList.setVisibility(View.VISIBLE);
         this.songFragment.songAdapter = new SongAdapter(this.songFragment.context, this.songFragment.videos, new SongListItemClickListener(this));
 

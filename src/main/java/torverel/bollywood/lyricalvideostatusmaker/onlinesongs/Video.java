@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Song entry parsed from the song list JSON. Only fileName, path and artist go into a parcel.
+ * Song entry parsed from the song list JSON. Every field goes into a parcel.
  */
 public class Video implements Parcelable {
     public static final Creator CREATOR = new VideoCreator();
@@ -22,9 +22,10 @@ public class Video implements Parcelable {
         this.fileName = parcel.readString();
         this.path = parcel.readString();
         this.artist = parcel.readString();
-        // Reads a byte that writeToParcel never writes, so unparcelling reads past this object's
-        // data. soundFile and soundName are also not restored.
+        // Read in the order writeToParcel writes them.
         this.downloaded = parcel.readByte() != (byte) 0;
+        this.soundFile = parcel.readString();
+        this.soundName = parcel.readString();
     }
 
     public Video(String str, String str2, String str3, boolean z) {
@@ -81,5 +82,8 @@ public class Video implements Parcelable {
         parcel.writeString(this.fileName);
         parcel.writeString(this.path);
         parcel.writeString(this.artist);
+        parcel.writeByte(this.downloaded ? (byte) 1 : (byte) 0);
+        parcel.writeString(this.soundFile);
+        parcel.writeString(this.soundName);
     }
 }

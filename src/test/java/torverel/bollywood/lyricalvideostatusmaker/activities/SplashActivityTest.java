@@ -60,6 +60,9 @@ public class SplashActivityTest {
         ShadowActivity.PermissionsRequest again = shadowOf(splash).getLastRequestedPermission();
         assertNotSame(asked, again);
         assertEquals(5, again.requestedPermissions.length);
+        // An interrupted request answers with no results at all: the splash asks once more.
+        shadowOf(splash).internalCallDispatchActivityResult("@android:requestPermissions:", again.requestCode, Activity.RESULT_CANCELED, null);
+        assertNotSame(again, shadowOf(splash).getLastRequestedPermission());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.ivImg1).getVisibility());
         Intent started;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -40,8 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import torverel.bollywood.lyricalvideostatusmaker.adapters.FontAdapter;
 import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
 import torverel.bollywood.lyricalvideostatusmaker.utils.StoragePaths;
+import torverel.bollywood.lyricalvideostatusmaker.utils.common.GenarateImages2;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +55,7 @@ public class VideoFectoryActivityTest {
     private static final String[] LYRICS = {"first", "second,line two", "third,a,b", "fourth", "fifth,x", "sixth,y,z", "seventh", "eighth"};
     private static final int C0 = 0xFFC2185B;
     private VideoFectoryActivity editor;
+    private ActivityController<VideoFectoryActivity> controller;
 
     @Before
     public void openEditorAsPhotoRearrangeNextDoes() throws Exception {
@@ -71,7 +76,8 @@ public class VideoFectoryActivityTest {
         AppState.lyricLines.addAll(Arrays.asList(LYRICS));
         // Frames run only as the clock is advanced, so each slide can be looked at.
         ShadowChoreographer.setPaused(true);
-        editor = Robolectric.buildActivity(VideoFectoryActivity.class).setup().get();
+        controller = Robolectric.buildActivity(VideoFectoryActivity.class).setup();
+        editor = controller.get();
         waitForSlideFrames();
     }
 
@@ -154,6 +160,35 @@ public class VideoFectoryActivityTest {
         assertFalse(editor.isFinishing());
         pressBack();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void resumedWithNoPhotosSelectedGoesBackHome() {
+        controller.pause();
+        AppState.selectedImages.clear();
+        controller.resume();
+        Intent home = shadowOf(editor).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aPhotoLargerThanTheFrameIsFittedInsideIt() {
+        Bitmap photo = Bitmap.createBitmap(3000, 1000, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        Bitmap frame = new GenarateImages2(editor).scaleBitmap(photo, 1920, 1080, Color.BLUE);
+        // fitted to 1080x360 and framed 10 px above and below, centred (rows 770-1149)
+        assertNear(Color.RED, frame.getPixel(540, 960));
+        assertNear(mix(Color.BLUE, Color.RED, 120), frame.getPixel(540, 700));
+    }
+
+    @Test
+    public void fontListRowsShowTheFontNames() throws Exception {
+        String[] fonts = editor.getAssets().list("fonts");
+        FontAdapter adapter = new FontAdapter(editor, fonts);
+        for (int i = 0; i < fonts.length; i++) {
+            assertEquals(fonts[i], ((TextView) adapter.getView(i, null, null).findViewById(R.id.t)).getText().toString());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package torverel.bollywood.lyricalvideostatusmaker.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
@@ -86,6 +89,8 @@ public class VideoFectorySaveTest {
     @Test
     public void plainSaveRefusesEmptyNameThenOpensTheMp4() throws Exception {
         openEditor();
+        // as on a device, stop() on the never prepared player throws
+        shadowOf(editor.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         editor.findViewById(R.id.frame_done).performClick();
         Dialog nameDialog = ShadowDialog.getLatestDialog();
         EditText name = nameDialog.findViewById(R.id.etName);
@@ -108,6 +113,23 @@ public class VideoFectorySaveTest {
         assertColorNear(Color.rgb(200, 120, 20), frames + "5.jpg");
         assertNearlyDone(saving);
         assertFalse(saving.isShowing());
+        // the preview ended and shows its thumbnail and play button again
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.thumb).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.iv_play_pause).getVisibility());
+    }
+
+    @Test
+    public void plainSaveThatFfmpegFailsClosesTheDialogAndSaysSo() throws Exception {
+        openEditor();
+        editor.findViewById(R.id.frame_done).performClick();
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        // a name with a folder that doesn't exist: ffmpeg can't write the mp4
+        ((EditText) nameDialog.findViewById(R.id.etName)).setText("no/such");
+        nameDialog.findViewById(R.id.btnNonDone).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        waitFor(() -> !saving.isShowing(), 60, 20);
+        assertEquals("Your video could not be created.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test

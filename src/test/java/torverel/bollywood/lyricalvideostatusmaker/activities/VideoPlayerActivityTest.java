@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import torverel.bollywood.lyricalvideostatusmaker.utils.CustomVideoView;
@@ -33,13 +34,18 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.StoragePaths;
 /** The gesture player the manifest registers for a file in its "path" extra. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
-    private VideoPlayerActivity open() throws Exception {
+    private static ActivityController<VideoPlayerActivity> start() throws Exception {
         File video = new File(StoragePaths.getVideoFolder(RuntimeEnvironment.getApplication()), "clip.mp4");
         Files.write(video.toPath(), new byte[2048]);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
                 .putExtra("path", video.getAbsolutePath());
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
-        assertEquals(video.getAbsolutePath(), shadowOf((CustomVideoView) player.findViewById(R.id.customVideoView)).getVideoPath());
+        return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+    }
+
+    private VideoPlayerActivity open() throws Exception {
+        VideoPlayerActivity player = start().get();
+        String video = player.getIntent().getStringExtra("path");
+        assertEquals(video, shadowOf((CustomVideoView) player.findViewById(R.id.customVideoView)).getVideoPath());
         return player;
     }
 
@@ -72,6 +78,34 @@ public class VideoPlayerActivityTest {
 
         ((ViewGroup) player.findViewById(R.id.uppperPanel)).getChildAt(0).performClick();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void pauseStopsTheSeekBarTimerAndResumeStartsOneAgain() throws Exception {
+        ActivityController<VideoPlayerActivity> player = start();
+        int running = timerThreads(-1);
+        for (int i = 0; i < 3; i++) {
+            player.pause().resume();
+            assertEquals(running, timerThreads(running));
+        }
+        player.pause().stop().destroy();
+        assertEquals(running - 1, timerThreads(running - 1));
+    }
+
+    /** The live timer threads, once they number expected (any, when -1) or two seconds have passed. */
+    private static int timerThreads(int expected) throws InterruptedException {
+        for (int i = 0; ; i++) {
+            int count = 0;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                    count++;
+                }
+            }
+            if (count == expected || expected == -1 || i == 100) {
+                return count;
+            }
+            Thread.sleep(20);
+        }
     }
 
     @Test

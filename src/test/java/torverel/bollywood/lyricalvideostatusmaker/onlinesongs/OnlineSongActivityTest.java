@@ -3,6 +3,7 @@ package torverel.bollywood.lyricalvideostatusmaker.onlinesongs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -20,10 +23,15 @@ import android.widget.TextView;
 
 import com.jalvinvideo.lyricallystatusvideomaker.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -36,9 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import songserver.SongServer;
 import torverel.bollywood.lyricalvideostatusmaker.activities.HomeActivity;
+import torverel.bollywood.lyricalvideostatusmaker.adapters.CategoryAdapter;
 import torverel.bollywood.lyricalvideostatusmaker.gallery.GalleryActivity;
 import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
 import torverel.bollywood.lyricalvideostatusmaker.utils.TimeFormatter;
@@ -137,7 +147,9 @@ public class OnlineSongActivityTest {
         SongFragment fragment = fragment(activity);
         list.getChildAt(0).performClick();
         File mp3 = new File(app, "Songs/song_one.mp3");
-        waitFor(() -> AppState.lyricLines.size() == 6 && fragment.confirmDialog != null && fragment.confirmDialog.isShowing());
+        // the confirm dialog opens once the song and its lyrics are both in
+        waitFor(() -> fragment.confirmDialog != null && fragment.confirmDialog.isShowing());
+        assertEquals(6, AppState.lyricLines.size());
         assertEquals(mp3.getAbsolutePath(), AppState.audioPath);
         assertEquals(new File("stubs/songserver/www/app/songs/song_one.mp3").length(), mp3.length());
         assertEquals("Walk with me", AppState.lyricLines.get(1));
@@ -192,6 +204,87 @@ public class OnlineSongActivityTest {
         assertEquals(Arrays.asList("one,a", "two", "three,b,c"), AppState.lyricLines);
         assertEquals(mp3.getAbsolutePath(), AppState.audioPath);
         assertEquals(3, mp3.length());
+    }
+
+    /** A song cut short, lyrics not found, a lyrics connection closed with no answer. */
+    @Test
+    public void failedDownloadsCloseTheProgressSayInternetErrorAndKeepNoPartialSong() throws Exception {
+        HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        broken.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if (path.endsWith(".mp3")) {
+                exchange.sendResponseHeaders(200, 8192);
+                exchange.getResponseBody().write(new byte[path.endsWith("/cut.mp3") ? 100 : 8192]);
+            } else if (path.endsWith("/missing.txt")) {
+                exchange.sendResponseHeaders(404, -1);
+            }
+            exchange.close();
+        });
+        broken.start();
+        try {
+            String songs = "http://127.0.0.1:" + broken.getAddress().getPort() + "/app/songs/";
+            String[] items = new String[3];
+            String[] names = {"cut", "missing", "dropped"};
+            for (int i = 0; i < 3; i++) {
+                items[i] = "{\"SoundFile\":\"" + songs + names[i] + ".mp3\",\"SoundName\":\"" + names[i] + "\"}";
+            }
+            File cache = new File(app, "Json/jsonData.json");
+            cache.getParentFile().mkdirs();
+            Files.write(cache.toPath(), ("{\"newTheme\":[" + String.join(",", items) + "]}").getBytes(StandardCharsets.UTF_8));
+            OnlineSongActivity activity = open();
+            RecyclerView list = loadedList(activity);
+            for (int i = 0; i < 3; i++) {
+                ShadowToast.reset();
+                list.getChildAt(i).performClick();
+                Dialog progress = ShadowDialog.getLatestDialog();
+                waitFor(() -> "Internet Error".equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(progress.isShowing());
+                assertNull(fragment(activity).confirmDialog);
+                idle(600);
+            }
+            assertFalse(new File(app, "Songs/cut.mp3").exists());
+        } finally {
+            broken.stop(0);
+        }
+    }
+
+    @Test
+    public void failedSongListShowsTheNoSongsText() throws Exception {
+        TimeFormatter.songListUrl = "http://127.0.0.1:" + server.getPort() + "/app/no_such_list.json";
+        SongFragment fragment = fragment(open());
+        waitFor(() -> fragment.songAdapter != null);
+        assertEquals(0, fragment.songAdapter.getItemCount());
+        assertEquals(View.VISIBLE, fragment.errorText.getVisibility());
+    }
+
+    @Test
+    public void songComesBackWholeFromAParcel() {
+        String url = "http://127.0.0.1/app/songs/song_one.mp3";
+        Parcel parcel = Parcel.obtain();
+        new Video("song_one", url, "", true, url, "Song One").writeToParcel(parcel, 0);
+        parcel.writeString("next");
+        parcel.setDataPosition(0);
+        Video song = (Video) Video.CREATOR.createFromParcel(parcel);
+        assertEquals("song_one", song.getFileName());
+        assertTrue(song.isDownloaded());
+        assertEquals(url, song.getSoundFile());
+        assertEquals("Song One", song.getSoundName());
+        assertEquals("next", parcel.readString());
+    }
+
+    @Test
+    public void categoryCardsShowTheirVideosAndForwardTaps() {
+        OnlineSongActivity activity = open();
+        ArrayList videos = new ArrayList(Arrays.asList(new Video("a", "/x/a.png", "", false), new Video("b", "/x/b.png", "", false)));
+        int[] tapped = {-1};
+        RecyclerView cards = new RecyclerView(activity);
+        cards.setLayoutManager(new LinearLayoutManager(activity));
+        cards.setAdapter(new CategoryAdapter(activity, videos, position -> tapped[0] = position));
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 1920);
+        assertEquals(2, cards.getChildCount());
+        cards.getChildAt(1).performClick();
+        assertEquals(1, tapped[0]);
     }
 
     @Test

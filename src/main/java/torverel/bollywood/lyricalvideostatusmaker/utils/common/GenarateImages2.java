@@ -121,13 +121,14 @@ public class GenarateImages2 extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * The bordered foreground here is built from the unscaled source, so its position is computed
-     * from the source's own size rather than the fitted size. The matrix set above is not applied.
+     * Composes a width x height frame: the blurred, tinted background with the source fitted
+     * inside it by the matrix, framed and centered on top.
      */
     public Bitmap scaleBitmap(Bitmap bitmap2, int height, int width, int colr) {
         Matrix matrix = new Matrix();
         matrix.setRectToRect(new RectF(0.0f, 0.0f, (float) bitmap2.getWidth(), (float) bitmap2.getHeight()), new RectF(0.0f, 0.0f, (float) width, (float) height), Matrix.ScaleToFit.CENTER);
-        Bitmap bitmap = addBorderToBitmap(bitmap2, 10, colr);
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), matrix, true);
+        Bitmap bitmap = addBorderToBitmap(createBitmap, 10, colr);
         Bitmap bitmap3 = scaleCenterCrop(bitmap2, height, width);
         Bitmap largebit = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), bitmap3.getConfig());
         Canvas canvas = new Canvas(largebit);
