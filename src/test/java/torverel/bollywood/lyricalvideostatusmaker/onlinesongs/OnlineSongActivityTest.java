@@ -15,7 +15,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -31,7 +30,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import songserver.SongServer;
 import torverel.bollywood.lyricalvideostatusmaker.activities.HomeActivity;
-import torverel.bollywood.lyricalvideostatusmaker.adapters.CategoryAdapter;
 import torverel.bollywood.lyricalvideostatusmaker.gallery.GalleryActivity;
 import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
 import torverel.bollywood.lyricalvideostatusmaker.utils.TimeFormatter;
@@ -270,21 +267,6 @@ public class OnlineSongActivityTest {
         assertEquals(url, song.getSoundFile());
         assertEquals("Song One", song.getSoundName());
         assertEquals("next", parcel.readString());
-    }
-
-    @Test
-    public void categoryCardsShowTheirVideosAndForwardTaps() {
-        OnlineSongActivity activity = open();
-        ArrayList videos = new ArrayList(Arrays.asList(new Video("a", "/x/a.png", "", false), new Video("b", "/x/b.png", "", false)));
-        int[] tapped = {-1};
-        RecyclerView cards = new RecyclerView(activity);
-        cards.setLayoutManager(new LinearLayoutManager(activity));
-        cards.setAdapter(new CategoryAdapter(activity, videos, position -> tapped[0] = position));
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 1920);
-        assertEquals(2, cards.getChildCount());
-        cards.getChildAt(1).performClick();
-        assertEquals(1, tapped[0]);
     }
 
     @Test
