@@ -5,13 +5,15 @@ import android.media.MediaScannerConnection;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+
 import torverel.bollywood.lyricalvideostatusmaker.utils.StoragePaths;
 
 /**
  * This listener receives callbacks from the ffmpeg run started for a single output file. Once the
  * run succeeds, it shows the finished video at outputPath.
  */
-class FactoryEncodeListener extends com.github.hiteshsondhi88.libffmpeg.d_2 {
+class FactoryEncodeListener extends ExecuteBinaryResponseHandler {
     final VideoFectoryActivity activity;
     private final String outputPath;
 
@@ -22,7 +24,7 @@ class FactoryEncodeListener extends com.github.hiteshsondhi88.libffmpeg.d_2 {
     }
 
     @Override
-    public void a(String s) {
+    public void onSuccess(String s) {
         // While audioDisabled is still false, the progress is pushed to 100 once.
         if (!VideoFectoryActivity.audioDisabled) {
             this.activity.updateSaveProgress(100);
@@ -46,14 +48,14 @@ class FactoryEncodeListener extends com.github.hiteshsondhi88.libffmpeg.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         // This sets isCancelled, which the success handler above checks when it decides between
         // the dialog and a direct launch.
         this.activity.isCancelled = true;
     }
 
     @Override
-    public void b(String s) {
+    public void onProgress(String s) {
         Log.d("per", s);
         try {
             if (s.contains("time=00:00:")) {
@@ -76,11 +78,11 @@ class FactoryEncodeListener extends com.github.hiteshsondhi88.libffmpeg.d_2 {
     }
 
     @Override
-    public void b() {
+    public void onFinish() {
     }
 
     @Override
-    public void c(String s) {
+    public void onFailure(String s) {
         Log.d("Fail", " command : ffmpeg " + s);
         // A failed or refused run ends the save: the saving dialog closes and the user is told.
         this.activity.savingDialog.dismiss();

@@ -2,13 +2,13 @@ package torverel.bollywood.lyricalvideostatusmaker.activities;
 
 import android.util.Log;
 
-import com.github.hiteshsondhi88.libffmpeg.k;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 
 /**
  * Logs the result of loading the FFmpeg binary for VideoFectoryActivity; neither outcome changes
  * any state.
  */
-class FfmpegLoadListener extends k {
+class FfmpegLoadListener extends LoadBinaryResponseHandler {
     final VideoFectoryActivity videoFactoryActivity;
 
     FfmpegLoadListener(VideoFectoryActivity videoFectoryActivity2) {
@@ -16,15 +16,15 @@ class FfmpegLoadListener extends k {
     }
 
     @Override
-    public void c() {
+    public void onFailure() {
         Log.e("_SelectedVideoOnEdit ", "FFmpeg loading failed");
     }
 
 
     @Override
-    public void d() {
+    public void onSuccess() {
         // Calls the base handler before logging.
-        super.d();
+        super.onSuccess();
         Log.d("_SelectedVideoOnEdit ", "FFmpeg load suuccesfully");
     }
 }

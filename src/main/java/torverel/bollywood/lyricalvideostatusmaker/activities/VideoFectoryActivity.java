@@ -31,6 +31,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.jalvinvideo.lyricallystatusvideomaker.R;
 
 import java.io.File;
@@ -102,7 +104,7 @@ public class VideoFectoryActivity extends Activity {
     private RelativeLayout topBar;
     private RelativeLayout playLayout;
     private String[] fontNames;
-    com.github.hiteshsondhi88.libffmpeg.e ffmpeg;
+    FFmpeg ffmpeg;
     int screenHeight;
     int slideLayoutHeight;
     int slideLayoutWidth;
@@ -161,9 +163,9 @@ public class VideoFectoryActivity extends Activity {
     final void runFfmpegCommand(String[] command, String outputPath) {
         FactoryEncodeListener listener = new FactoryEncodeListener(this, outputPath);
         try {
-            ffmpeg.a(command, listener);
-        } catch (com.github.hiteshsondhi88.libffmpeg.a.a_2 e) {
-            listener.c(e.getMessage());
+            ffmpeg.execute(command, listener);
+        } catch (FFmpegCommandAlreadyRunningException e) {
+            listener.onFailure(e.getMessage());
         }
     }
 
@@ -816,7 +818,7 @@ public class VideoFectoryActivity extends Activity {
 
     private void loadFfmpeg() {
         try {
-            (ffmpeg = com.github.hiteshsondhi88.libffmpeg.e.a(this)).a(new FfmpegLoadListener(this));
+            (ffmpeg = FFmpeg.getInstance(this)).loadBinary(new FfmpegLoadListener(this));
         } catch (Exception e) {}
     }
 

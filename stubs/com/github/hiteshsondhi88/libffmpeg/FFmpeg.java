@@ -1,6 +1,6 @@
-// Stand-in for the FFmpeg wrapper (com.github.hiteshsondhi88.libffmpeg.e): instead of a device
+// Stand-in for the FFmpeg wrapper (com.github.hiteshsondhi88.libffmpeg.FFmpeg): instead of a device
 // binary it runs the machine's ffmpeg (found on PATH) with ProcessBuilder on a background thread
-// and reports to a d_2 on the main thread.
+// and reports to an ExecuteBinaryResponseHandler on the main thread.
 package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
@@ -14,32 +14,32 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import com.github.hiteshsondhi88.libffmpeg.a.a_2;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 
-public class e {
-    private static e instance;
+public class FFmpeg {
+    private static FFmpeg instance;
     private volatile boolean running;
 
-    public static synchronized e a(Context context) {
+    public static synchronized FFmpeg getInstance(Context context) {
         if (instance == null) {
-            instance = new e();
+            instance = new FFmpeg();
         }
         return instance;
     }
 
-    /** Reports d() when an ffmpeg executable is on PATH, else c(). */
-    public void a(k listener) {
+    /** Reports onSuccess() when an ffmpeg executable is on PATH, else onFailure(). */
+    public void loadBinary(LoadBinaryResponseHandler listener) {
         if (findFfmpeg() != null) {
-            listener.d();
+            listener.onSuccess();
         } else {
-            listener.c();
+            listener.onFailure();
         }
     }
 
     /** Runs ffmpeg with these arguments; throws while an earlier command still runs. */
-    public synchronized void a(String[] args, final d_2 handler) throws a_2 {
+    public synchronized void execute(String[] args, final ExecuteBinaryResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
         if (running) {
-            throw new a_2("FFmpeg command is already running");
+            throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running");
         }
         running = true;
         String binary = findFfmpeg();
@@ -53,7 +53,7 @@ public class e {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        handler.a();
+                        handler.onStart();
                     }
                 });
                 StringBuilder output = new StringBuilder();
@@ -69,7 +69,7 @@ public class e {
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                handler.b(l);
+                                handler.onProgress(l);
                             }
                         });
                     }
@@ -85,11 +85,11 @@ public class e {
                     @Override
                     public void run() {
                         if (ok) {
-                            handler.a(result);
+                            handler.onSuccess(result);
                         } else {
-                            handler.c(result);
+                            handler.onFailure(result);
                         }
-                        handler.b();
+                        handler.onFinish();
                     }
                 });
             }
