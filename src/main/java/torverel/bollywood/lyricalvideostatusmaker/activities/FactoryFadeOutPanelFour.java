@@ -1,9 +1,11 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
+import com.github.florent37.viewanimator.AnimationListener;
+
 /**
  * This hides the primary lines and continues the regular primary sequence, not the alternate one.
  */
-class FactoryFadeOutPanelFour implements com.github.a.a.d_2 {
+class FactoryFadeOutPanelFour implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int step;
 
@@ -13,7 +15,7 @@ class FactoryFadeOutPanelFour implements com.github.a.a.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onStop() {
         this.activity.lineOneView.setAlpha(0.0f);
         this.activity.lineTwoView.setAlpha(0.0f);
         this.activity.lineThreeView.setAlpha(0.0f);

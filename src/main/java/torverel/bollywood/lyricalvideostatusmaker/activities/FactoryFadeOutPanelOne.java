@@ -1,10 +1,12 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
+import com.github.florent37.viewanimator.AnimationListener;
+
 /**
  * This step hides all three primary lyric lines, counts the step, and then moves on to the next
  * step of the alternate primary sequence.
  */
-class FactoryFadeOutPanelOne implements com.github.a.a.d_2 {
+class FactoryFadeOutPanelOne implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int step;
 
@@ -14,7 +16,7 @@ class FactoryFadeOutPanelOne implements com.github.a.a.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onStop() {
         this.activity.lineOneView.setAlpha(0.0f);
         this.activity.lineTwoView.setAlpha(0.0f);
         this.activity.lineThreeView.setAlpha(0.0f);

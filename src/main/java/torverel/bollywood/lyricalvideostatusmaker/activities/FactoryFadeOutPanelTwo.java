@@ -1,10 +1,12 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
+import com.github.florent37.viewanimator.AnimationListener;
+
 /**
  * This step hides the three secondary lines, counts the step in exportStep, and continues
  * the secondary sequence.
  */
-class FactoryFadeOutPanelTwo implements com.github.a.a.d_2 {
+class FactoryFadeOutPanelTwo implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int step;
 
@@ -14,7 +16,7 @@ class FactoryFadeOutPanelTwo implements com.github.a.a.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onStop() {
         this.activity.altLineOneView.setAlpha(0.0f);
         this.activity.altLineTwoView.setAlpha(0.0f);
         this.activity.altLineThreeView.setAlpha(0.0f);

@@ -3,6 +3,8 @@ package torverel.bollywood.lyricalvideostatusmaker.activities;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import com.github.florent37.viewanimator.AnimationListener;
+
 import java.io.File;
 
 import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
@@ -14,7 +16,7 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.StoragePaths;
  * starts the next step. The step numbered 5 also writes out every queued frame and launches the
  * encode.
  */
-class FactoryFrameEncodeTask implements com.github.a.a.d_2 {
+class FactoryFrameEncodeTask implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int stage;
 
@@ -24,7 +26,7 @@ class FactoryFrameEncodeTask implements com.github.a.a.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onStop() {
         // The bitmap must match editFrame's current size, so a view that has not been laid out
         // yet, with zero width or height, cannot be captured here.
         Bitmap bitmap = Bitmap.createBitmap(this.activity.editFrame.getWidth(), this.activity.editFrame.getHeight(), Bitmap.Config.ARGB_8888);

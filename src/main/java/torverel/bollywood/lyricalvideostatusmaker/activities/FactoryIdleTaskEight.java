@@ -1,6 +1,8 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
-class FactoryIdleTaskEight implements com.github.a.a.c_2 {
+import com.github.florent37.viewanimator.AnimationListener;
+
+class FactoryIdleTaskEight implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
     FactoryIdleTaskEight(VideoFectoryActivity videofectoryactivity) {
@@ -12,6 +14,6 @@ class FactoryIdleTaskEight implements com.github.a.a.c_2 {
      * This callback is intentionally empty, so when it fires nothing changes in the activity.
      */
     @Override
-    public void a() {
+    public void onStart() {
     }
 }

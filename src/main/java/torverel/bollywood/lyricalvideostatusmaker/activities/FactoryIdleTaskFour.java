@@ -1,6 +1,8 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
-class FactoryIdleTaskFour implements com.github.a.a.c_2 {
+import com.github.florent37.viewanimator.AnimationListener;
+
+class FactoryIdleTaskFour implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
     FactoryIdleTaskFour(VideoFectoryActivity videofectoryactivity) {
@@ -12,6 +14,6 @@ class FactoryIdleTaskFour implements com.github.a.a.c_2 {
      * This callback is intentionally empty, so when it fires nothing changes in the activity.
      */
     @Override
-    public void a() {
+    public void onStart() {
     }
 }

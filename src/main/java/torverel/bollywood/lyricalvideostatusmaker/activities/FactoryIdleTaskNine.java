@@ -1,6 +1,8 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
-class FactoryIdleTaskNine implements com.github.a.a.c_2 {
+import com.github.florent37.viewanimator.AnimationListener;
+
+class FactoryIdleTaskNine implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
     FactoryIdleTaskNine(VideoFectoryActivity videofectoryactivity) {
@@ -12,6 +14,6 @@ class FactoryIdleTaskNine implements com.github.a.a.c_2 {
      * This callback is intentionally empty, so when it fires nothing changes in the activity.
      */
     @Override
-    public void a() {
+    public void onStart() {
     }
 }

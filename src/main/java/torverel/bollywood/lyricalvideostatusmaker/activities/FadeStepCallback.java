@@ -1,12 +1,12 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
-import com.github.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
 /**
  * Runs when one lyric step ends: it hides the three alternate lines, counts the step and starts
  * the next index.
  */
-class FadeStepCallback implements d_2 {
+class FadeStepCallback implements AnimationListener.Stop {
     private final int stepIndex;
     final VideoFectoryActivity videoFactoryActivity;
 
@@ -16,7 +16,7 @@ class FadeStepCallback implements d_2 {
     }
 
     @Override
-    public void a() {
+    public void onStop() {
         // All three lines are cleared first so text from the finished step does not show under the
         // next one.
         this.videoFactoryActivity.altLineOneView.setAlpha(0.0f);

@@ -1,6 +1,8 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
-class FrameFadeAction implements com.github.a.a.d_2 {
+import com.github.florent37.viewanimator.AnimationListener;
+
+class FrameFadeAction implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int index;
 
@@ -10,7 +12,7 @@ class FrameFadeAction implements com.github.a.a.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onStop() {
         // Hides all three lyric lines, counts the step, and then advances to the next zoom-lyrics
         // index.
         this.activity.lineOneView.setAlpha(0.0f);

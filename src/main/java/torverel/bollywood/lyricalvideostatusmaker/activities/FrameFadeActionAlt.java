@@ -1,6 +1,8 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
-class FrameFadeActionAlt implements com.github.a.a.d_2 {
+import com.github.florent37.viewanimator.AnimationListener;
+
+class FrameFadeActionAlt implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int index;
 
@@ -10,7 +12,7 @@ class FrameFadeActionAlt implements com.github.a.a.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onStop() {
         // Alternate-style counterpart. Incrementing exportStep is what eventually stops the
         // capture loop once it reaches 6.
         this.activity.altLineOneView.setAlpha(0.0f);

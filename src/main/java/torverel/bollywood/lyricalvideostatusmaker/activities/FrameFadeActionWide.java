@@ -1,6 +1,8 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
-class FrameFadeActionWide implements com.github.a.a.d_2 {
+import com.github.florent37.viewanimator.AnimationListener;
+
+class FrameFadeActionWide implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int index;
 
@@ -10,7 +12,7 @@ class FrameFadeActionWide implements com.github.a.a.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onStop() {
         // Same as FrameFadeAction, but it advances the rotate lyrics instead of the zoom lyrics.
         this.activity.lineOneView.setAlpha(0.0f);
         this.activity.lineTwoView.setAlpha(0.0f);

@@ -35,8 +35,8 @@ class GenerateBitmapsTask extends AsyncTask<String, String, String> {
         while (true) {
             try {
                 if (this.activity.altImageAnimator != null && this.activity.altTextAnimator != null) {
-                    this.activity.altImageAnimator.a();
-                    this.activity.altTextAnimator.a();
+                    this.activity.altImageAnimator.pause();
+                    this.activity.altTextAnimator.pause();
                 }
                 this.activity.renderTask = new SaveImagesTask(this.activity);
                 this.activity.renderTask.execute(new Void[0]);

@@ -1,12 +1,12 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
-import com.github.a.a.c_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
 /**
  * Callback that does nothing, for places where the interface needs an implementation but no
  * action.
  */
-class NoOpCallback implements c_2 {
+class NoOpCallback implements AnimationListener.Start {
     final VideoFectoryActivity videoFactoryActivity;
 
     NoOpCallback(VideoFectoryActivity videoFectoryActivity2) {
@@ -14,6 +14,6 @@ class NoOpCallback implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
     }
 }

@@ -1,6 +1,8 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
-class NoOpCallbackOne implements com.github.a.a.c_2 {
+import com.github.florent37.viewanimator.AnimationListener;
+
+class NoOpCallbackOne implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
     NoOpCallbackOne(VideoFectoryActivity activity) {
@@ -8,9 +10,9 @@ class NoOpCallbackOne implements com.github.a.a.c_2 {
     }
 
     /**
-     * Intentionally empty callback for com.github.a.a.c_2.
+     * Intentionally empty start callback.
      */
     @Override
-    public void a() {
+    public void onStart() {
     }
 }

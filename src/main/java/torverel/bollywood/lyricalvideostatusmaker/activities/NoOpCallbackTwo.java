@@ -1,6 +1,8 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
-class NoOpCallbackTwo implements com.github.a.a.c_2 {
+import com.github.florent37.viewanimator.AnimationListener;
+
+class NoOpCallbackTwo implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
     NoOpCallbackTwo(VideoFectoryActivity activity) {
@@ -8,9 +10,9 @@ class NoOpCallbackTwo implements com.github.a.a.c_2 {
     }
 
     /**
-     * Intentionally empty callback for com.github.a.a.c_2.
+     * Intentionally empty start callback.
      */
     @Override
-    public void a() {
+    public void onStart() {
     }
 }

@@ -53,8 +53,8 @@ public class SaveImagesTask extends AsyncTask<Void, Void, Void> {
             if (this.activity.exportStep < 6) {
                 this.activity.backgroundTask = new GenerateBitmapsTask(this.activity);
                 this.activity.backgroundTask.execute(new String[0]);
-                this.activity.altImageAnimator.b();
-                this.activity.altTextAnimator.b();
+                this.activity.altImageAnimator.resume();
+                this.activity.altTextAnimator.resume();
                 if (VideoFectoryActivity.qualityPercent == 100) {
                     VideoFectoryActivity videoFectoryActivity = this.activity;
                     videoFectoryActivity.progressFraction += 1.5f;

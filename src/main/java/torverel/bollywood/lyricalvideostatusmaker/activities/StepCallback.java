@@ -1,11 +1,11 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
-import com.github.a.a.d_2;
+import com.github.florent37.viewanimator.AnimationListener;
 
 /**
  * Runs when one fade/slide lyric step ends: it counts the step and starts the next index.
  */
-class StepCallback implements d_2 {
+class StepCallback implements AnimationListener.Stop {
     private final int stepIndex;
     final VideoFectoryActivity videoFactoryActivity;
 
@@ -15,7 +15,7 @@ class StepCallback implements d_2 {
     }
 
     @Override
-    public void a() {
+    public void onStop() {
         VideoFectoryActivity videoFectoryActivity = this.videoFactoryActivity;
         videoFectoryActivity.progressCounter++;
         // Each callback moves forward exactly one step; any bounds check is up to

@@ -31,6 +31,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.florent37.viewanimator.ViewAnimator;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.jalvinvideo.lyricallystatusvideomaker.R;
@@ -58,10 +59,10 @@ public class VideoFectoryActivity extends Activity {
     TextView altLineTwoView;
     TextView lineThreeView;
     TextView altLineThreeView;
-    com.github.a.a.e imageAnimator;
-    com.github.a.a.e textAnimator;
-    com.github.a.a.e altTextAnimator;
-    com.github.a.a.e altImageAnimator;
+    ViewAnimator imageAnimator;
+    ViewAnimator textAnimator;
+    ViewAnimator altTextAnimator;
+    ViewAnimator altImageAnimator;
     int screenWidth;
     private FontAdapter fontAdapter;
     private ImageView playPauseButton;
@@ -136,8 +137,8 @@ public class VideoFectoryActivity extends Activity {
 
     // The visibility parameters are passed by the callers but not read here.
     private void animateSlideIn(int direction, int lineOneVisibility, int lineTwoVisibility, int lineThreeVisibility, int index, ImageView view) {
-        com.github.a.a.e.a(new View[]{slideImage}).f(1.0F, 1.0F).e().a(1L).d();
-        com.github.a.a.e.a(new View[]{slideImage1}).f(1.0F, 1.0F).e().a(1L).d();
+        ViewAnimator.animate(slideImage).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+        ViewAnimator.animate(slideImage1).scale(1.0F, 1.0F).decelerate().duration(1L).start();
         // The slide view size is recorded each time a slide animates. Before the first layout pass
         // getWidth and getHeight return 0.
         slideViewHeight = slideImage.getHeight();
@@ -146,14 +147,14 @@ public class VideoFectoryActivity extends Activity {
         // whole slide. For example, with a scale of 2 the 1000/4000/1000 ms image steps become
         // 2000/8000/2000 ms. The slide first enters from one frame width away:
         // -editFrame.getWidth() * direction, which is the left side when direction is 1.
-        imageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? slideImage : slideImage1}).a().b(new float[]{-editFrame.getWidth() * direction, 0.0F}).c(0.0F, 1.0F)
-                .a(durationScale * 1000).b(new View[]{direction == 1 ? slideImage : slideImage1}).f(1.0F, 1.3F).e().a(durationScale * 4000).a(new FactoryFadeOutPanelFour(this, index))
-                .b(new View[]{direction == 1 ? slideImage : slideImage1}).c(1.0F, 0.0F).f(1.3F, 1.0F).d().a(durationScale * 1000);
-        (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).a().b(new float[]{-lineOneView.getWidth() * direction, 0.0F}).c(0.5F, 1.0F).b(durationScale * 300)
-                .a(new FactoryIdleTaskOne(this)).a(new View[]{lineTwoView}).a().b(new float[]{-lineTwoView.getWidth() * direction, 0.0F}).c(0.5F, 1.0F).b(durationScale * 600)
-                .a(new FactoryIdleTaskTwo(this)).a(1000L).a(new View[]{lineThreeView}).a(1000L).a().b(new float[]{-lineThreeView.getWidth() * direction, 0.0F})
-                .c(0.5F, 1.0F).b(durationScale * 900).a(new FactoryIdleTaskThree(this)).e().a(1000L)).d();
-        imageAnimator.d();
+        imageAnimator = ViewAnimator.animate(direction == 1 ? slideImage : slideImage1).dp().translationX(-editFrame.getWidth() * direction, 0.0F).alpha(0.0F, 1.0F)
+                .duration(durationScale * 1000).thenAnimate(direction == 1 ? slideImage : slideImage1).scale(1.0F, 1.3F).decelerate().duration(durationScale * 4000).onStop(new FactoryFadeOutPanelFour(this, index))
+                .thenAnimate(direction == 1 ? slideImage : slideImage1).alpha(1.0F, 0.0F).scale(1.3F, 1.0F).accelerate().duration(durationScale * 1000);
+        (textAnimator = ViewAnimator.animate(lineOneView).dp().translationX(-lineOneView.getWidth() * direction, 0.0F).alpha(0.5F, 1.0F).startDelay(durationScale * 300)
+                .onStart(new FactoryIdleTaskOne(this)).andAnimate(lineTwoView).dp().translationX(-lineTwoView.getWidth() * direction, 0.0F).alpha(0.5F, 1.0F).startDelay(durationScale * 600)
+                .onStart(new FactoryIdleTaskTwo(this)).duration(1000L).andAnimate(lineThreeView).duration(1000L).dp().translationX(-lineThreeView.getWidth() * direction, 0.0F)
+                .alpha(0.5F, 1.0F).startDelay(durationScale * 900).onStart(new FactoryIdleTaskThree(this)).decelerate().duration(1000L)).start();
+        imageAnimator.start();
     }
 
     /**
@@ -276,22 +277,22 @@ public class VideoFectoryActivity extends Activity {
     }
 
     private void animateZoomIn(int direction, int lineOneVisibility, int lineTwoVisibility, int lineThreeVisibility, int index, ImageView view) {
-        com.github.a.a.e.a(new View[]{slideImage}).f(1.0F, 1.0F).e().a(1L).d();
-        com.github.a.a.e.a(new View[]{slideImage1}).f(1.0F, 1.0F).e().a(1L).d();
+        ViewAnimator.animate(slideImage).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+        ViewAnimator.animate(slideImage1).scale(1.0F, 1.0F).decelerate().duration(1L).start();
         slideViewHeight = slideImage.getHeight();
         slideViewWidth = slideImage.getWidth();
         // The next-slide listener is handed this slide's index. The chain for slide index+1
         // therefore depends on that listener firing, and stopping the animator prevents later
         // slides from starting.
-        imageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? slideImage : slideImage1}).c(0.0F, 1.0F).f(1.7F, 1.1F).a(durationScale * 1000).e()
-                .b(new View[]{direction == 1 ? slideImage : slideImage1}).f(1.1F, 1.0F).e().a(durationScale * 3000).b(new View[]{direction == 1 ? slideImage : slideImage1})
-                .f(1.0F, 1.1F).d().a(durationScale * 1000).a(new FrameFadeAction(this, index)).b(new View[]{direction == 1 ? slideImage : slideImage1}).c(1.0F, 0.0F)
-                .f(1.1F, 1.7F).e().a(durationScale * 1000);
-        (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(0.3F, 1.0F).f(5.0F, 1.0F).d().a(durationScale * 700).b(durationScale * 1000).b(new View[]{lineTwoView})
-                .c(0.3F, 1.0F).f(5.0F, 1.0F).d().a(durationScale * 700).b(new View[]{lineThreeView}).c(0.3F, 1.0F).f(5.0F, 1.0F).d().a(durationScale * 700))
-                .d();
-        textAnimator.d();
-        imageAnimator.d();
+        imageAnimator = ViewAnimator.animate(direction == 1 ? slideImage : slideImage1).alpha(0.0F, 1.0F).scale(1.7F, 1.1F).duration(durationScale * 1000).decelerate()
+                .thenAnimate(direction == 1 ? slideImage : slideImage1).scale(1.1F, 1.0F).decelerate().duration(durationScale * 3000).thenAnimate(direction == 1 ? slideImage : slideImage1)
+                .scale(1.0F, 1.1F).accelerate().duration(durationScale * 1000).onStop(new FrameFadeAction(this, index)).thenAnimate(direction == 1 ? slideImage : slideImage1).alpha(1.0F, 0.0F)
+                .scale(1.1F, 1.7F).decelerate().duration(durationScale * 1000);
+        (textAnimator = ViewAnimator.animate(lineOneView).alpha(0.3F, 1.0F).scale(5.0F, 1.0F).accelerate().duration(durationScale * 700).startDelay(durationScale * 1000).thenAnimate(lineTwoView)
+                .alpha(0.3F, 1.0F).scale(5.0F, 1.0F).accelerate().duration(durationScale * 700).thenAnimate(lineThreeView).alpha(0.3F, 1.0F).scale(5.0F, 1.0F).accelerate().duration(durationScale * 700))
+                .start();
+        textAnimator.start();
+        imageAnimator.start();
     }
 
     final void showFadeSlideLyrics(int index) {
@@ -379,17 +380,17 @@ public class VideoFectoryActivity extends Activity {
     }
 
     private void animateAltZoomIn(int direction, int lineOneVisibility, int lineTwoVisibility, int lineThreeVisibility, int index, ImageView view) {
-        com.github.a.a.e.a(new View[]{altSlideImage}).f(1.0F, 1.0F).e().a(1L).d();
-        com.github.a.a.e.a(new View[]{altSlideImage1}).f(1.0F, 1.0F).e().a(1L).d();
-        altImageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(0.0F, 1.0F).f(1.7F, 1.1F).a(durationScale * 1000).e()
-                .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).f(1.1F, 1.0F).e().a(durationScale * 3000).b(new View[]{direction == 1 ? altSlideImage : altSlideImage1})
-                .f(1.0F, 1.1F).d().a(durationScale * 1000).a(new FrameFadeActionAlt(this, index)).b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(1.0F, 0.0F)
-                .f(1.1F, 1.7F).e().a(durationScale * 1000);
-        (altTextAnimator = com.github.a.a.e.a(new View[]{altLineOneView}).c(0.3F, 1.0F).f(5.0F, 1.0F).d().a(durationScale * 700).b(durationScale * 1000).b(new View[]{altLineTwoView})
-                .c(0.3F, 1.0F).f(5.0F, 1.0F).d().a(durationScale * 700).b(new View[]{altLineThreeView}).c(0.3F, 1.0F).f(5.0F, 1.0F).d().a(durationScale * 700))
-                .d();
-        altTextAnimator.d();
-        altImageAnimator.d();
+        ViewAnimator.animate(altSlideImage).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+        ViewAnimator.animate(altSlideImage1).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+        altImageAnimator = ViewAnimator.animate(direction == 1 ? altSlideImage : altSlideImage1).alpha(0.0F, 1.0F).scale(1.7F, 1.1F).duration(durationScale * 1000).decelerate()
+                .thenAnimate(direction == 1 ? altSlideImage : altSlideImage1).scale(1.1F, 1.0F).decelerate().duration(durationScale * 3000).thenAnimate(direction == 1 ? altSlideImage : altSlideImage1)
+                .scale(1.0F, 1.1F).accelerate().duration(durationScale * 1000).onStop(new FrameFadeActionAlt(this, index)).thenAnimate(direction == 1 ? altSlideImage : altSlideImage1).alpha(1.0F, 0.0F)
+                .scale(1.1F, 1.7F).decelerate().duration(durationScale * 1000);
+        (altTextAnimator = ViewAnimator.animate(altLineOneView).alpha(0.3F, 1.0F).scale(5.0F, 1.0F).accelerate().duration(durationScale * 700).startDelay(durationScale * 1000).thenAnimate(altLineTwoView)
+                .alpha(0.3F, 1.0F).scale(5.0F, 1.0F).accelerate().duration(durationScale * 700).thenAnimate(altLineThreeView).alpha(0.3F, 1.0F).scale(5.0F, 1.0F).accelerate().duration(durationScale * 700))
+                .start();
+        altTextAnimator.start();
+        altImageAnimator.start();
     }
 
     final void showAltFadeSlideLyrics(int index) {
@@ -488,19 +489,19 @@ public class VideoFectoryActivity extends Activity {
     }
 
     private void animateRotateIn(int direction, int lineOneVisibility, int lineTwoVisibility, int lineThreeVisibility, int index, ImageView view) {
-        com.github.a.a.e.a(new View[]{slideImage}).f(1.0F, 1.0F).e().a(1L).d();
-        com.github.a.a.e.a(new View[]{slideImage1}).f(1.0F, 1.0F).e().a(1L).d();
+        ViewAnimator.animate(slideImage).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+        ViewAnimator.animate(slideImage1).scale(1.0F, 1.0F).decelerate().duration(1L).start();
         slideViewHeight = slideImage.getHeight();
         slideViewWidth = slideImage.getWidth();
         // The last step of the rotate chain lasts durationScale * 1 ms, so this style ends its
         // slide about a second sooner than the 1000 ms final steps in the other styles.
-        imageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? slideImage : slideImage1}).c(0.25F, 1.0F).h(90.0F, 0.0F).a(durationScale * 1000).d()
-                .b(new View[]{direction == 1 ? slideImage : slideImage1}).f(1.0F, 1.2F).e().a(durationScale * 4000).a(new FrameFadeActionWide(this, index))
-                .b(new View[]{direction == 1 ? slideImage : slideImage1}).c(0.0F, 0.0F).a(durationScale * 1).e();
-        (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(0.3F, 1.0F).g(90.0F, 0.0F).d().a(durationScale * 700).b(durationScale * 1000).b(new View[]{lineTwoView})
-                .c(0.3F, 1.0F).g(90.0F, 0.0F).d().a(durationScale * 700).b(new View[]{lineThreeView}).c(0.3F, 1.0F).g(90.0F, 0.0F).d()
-                .a(durationScale * 700)).d();
-        imageAnimator.d();
+        imageAnimator = ViewAnimator.animate(direction == 1 ? slideImage : slideImage1).alpha(0.25F, 1.0F).rotationY(90.0F, 0.0F).duration(durationScale * 1000).accelerate()
+                .thenAnimate(direction == 1 ? slideImage : slideImage1).scale(1.0F, 1.2F).decelerate().duration(durationScale * 4000).onStop(new FrameFadeActionWide(this, index))
+                .thenAnimate(direction == 1 ? slideImage : slideImage1).alpha(0.0F, 0.0F).duration(durationScale * 1).decelerate();
+        (textAnimator = ViewAnimator.animate(lineOneView).alpha(0.3F, 1.0F).rotation(90.0F, 0.0F).accelerate().duration(durationScale * 700).startDelay(durationScale * 1000).thenAnimate(lineTwoView)
+                .alpha(0.3F, 1.0F).rotation(90.0F, 0.0F).accelerate().duration(durationScale * 700).thenAnimate(lineThreeView).alpha(0.3F, 1.0F).rotation(90.0F, 0.0F).accelerate()
+                .duration(durationScale * 700)).start();
+        imageAnimator.start();
     }
 
     final void showAltSlideInLyrics(int index) {
@@ -593,15 +594,15 @@ public class VideoFectoryActivity extends Activity {
     }
 
     private void animateAltRotateIn(int direction, int lineOneVisibility, int lineTwoVisibility, int lineThreeVisibility, int index, ImageView view) {
-        com.github.a.a.e.a(new View[]{altSlideImage}).f(1.0F, 1.0F).e().a(1L).d();
-        com.github.a.a.e.a(new View[]{altSlideImage1}).f(1.0F, 1.0F).e().a(1L).d();
-        altImageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(0.25F, 1.0F).h(90.0F, 0.0F).a(durationScale * 1000).d()
-                .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).f(1.0F, 1.2F).e().a(durationScale * 4000).a(new FadeStepCallback(this, index))
-                .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(0.0F, 0.0F).a(durationScale * 1).e();
-        (altTextAnimator = com.github.a.a.e.a(new View[]{altLineOneView}).c(0.3F, 1.0F).g(90.0F, 0.0F).d().a(durationScale * 700).b(durationScale * 1000).b(new View[]{altLineTwoView})
-                .c(0.3F, 1.0F).g(90.0F, 0.0F).d().a(durationScale * 700).b(new View[]{altLineThreeView}).c(0.3F, 1.0F).g(90.0F, 0.0F).d()
-                .a(durationScale * 700)).d();
-        altImageAnimator.d();
+        ViewAnimator.animate(altSlideImage).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+        ViewAnimator.animate(altSlideImage1).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+        altImageAnimator = ViewAnimator.animate(direction == 1 ? altSlideImage : altSlideImage1).alpha(0.25F, 1.0F).rotationY(90.0F, 0.0F).duration(durationScale * 1000).accelerate()
+                .thenAnimate(direction == 1 ? altSlideImage : altSlideImage1).scale(1.0F, 1.2F).decelerate().duration(durationScale * 4000).onStop(new FadeStepCallback(this, index))
+                .thenAnimate(direction == 1 ? altSlideImage : altSlideImage1).alpha(0.0F, 0.0F).duration(durationScale * 1).decelerate();
+        (altTextAnimator = ViewAnimator.animate(altLineOneView).alpha(0.3F, 1.0F).rotation(90.0F, 0.0F).accelerate().duration(durationScale * 700).startDelay(durationScale * 1000).thenAnimate(altLineTwoView)
+                .alpha(0.3F, 1.0F).rotation(90.0F, 0.0F).accelerate().duration(durationScale * 700).thenAnimate(altLineThreeView).alpha(0.3F, 1.0F).rotation(90.0F, 0.0F).accelerate()
+                .duration(durationScale * 700)).start();
+        altImageAnimator.start();
     }
 
     final void showZoomLyrics(int index) {
@@ -701,16 +702,16 @@ public class VideoFectoryActivity extends Activity {
     }
 
     private void animateFadeIn(int direction, int lineOneVisibility, int lineTwoVisibility, int lineThreeVisibility, int index, ImageView view) {
-        com.github.a.a.e.a(new View[]{slideImage}).f(1.0F, 1.0F).e().a(1L).d();
-        com.github.a.a.e.a(new View[]{slideImage1}).f(1.0F, 1.0F).e().a(1L).d();
+        ViewAnimator.animate(slideImage).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+        ViewAnimator.animate(slideImage1).scale(1.0F, 1.0F).decelerate().duration(1L).start();
         slideViewHeight = slideImage.getHeight();
         slideViewWidth = slideImage.getWidth();
         // This chain targets only slideImage, which every fade slide is loaded into, whatever the
         // direction is, and the whole slide lasts 5000 ms times durationScale.
-        imageAnimator = com.github.a.a.e.a(new View[]{slideImage}).c(1.0F, 1.0F).d().a(new FactoryFadeOutPanelOne(this, index)).a(durationScale * 5000);
-        (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(1.0F, 1.0F).a(new FactoryIdleTaskFour(this)).a(new View[]{lineTwoView}).c(1.0F, 1.0F)
-                .a(new FactoryIdleTaskFive(this)).a(1000L).a(new View[]{lineThreeView}).a(1000L).c(1.0F, 1.0F).a(new FactoryIdleTaskSix(this)).e().a(1000L)).d();
-        imageAnimator.d();
+        imageAnimator = ViewAnimator.animate(slideImage).alpha(1.0F, 1.0F).accelerate().onStop(new FactoryFadeOutPanelOne(this, index)).duration(durationScale * 5000);
+        (textAnimator = ViewAnimator.animate(lineOneView).alpha(1.0F, 1.0F).onStart(new FactoryIdleTaskFour(this)).andAnimate(lineTwoView).alpha(1.0F, 1.0F)
+                .onStart(new FactoryIdleTaskFive(this)).duration(1000L).andAnimate(lineThreeView).duration(1000L).alpha(1.0F, 1.0F).onStart(new FactoryIdleTaskSix(this)).decelerate().duration(1000L)).start();
+        imageAnimator.start();
     }
 
     final void showAltZoomLyrics(int index) {
@@ -804,16 +805,16 @@ public class VideoFectoryActivity extends Activity {
     }
 
     private void animateFastFadeIn(int direction, int lineOneVisibility, int lineTwoVisibility, int lineThreeVisibility, int index, ImageView view) {
-        com.github.a.a.e.a(new View[]{slideImage}).f(1.0F, 1.0F).e().a(1L).d();
-        com.github.a.a.e.a(new View[]{slideImage1}).f(1.0F, 1.0F).e().a(1L).d();
+        ViewAnimator.animate(slideImage).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+        ViewAnimator.animate(slideImage1).scale(1.0F, 1.0F).decelerate().duration(1L).start();
         slideViewHeight = slideImage.getHeight();
         slideViewWidth = slideImage.getWidth();
         // This is the short version of the fade: 300 ms per step instead of 5000 ms. It is chosen
         // when audioDisabled is set.
-        imageAnimator = com.github.a.a.e.a(new View[]{slideImage}).c(1.0F, 1.0F).d().a(new FactoryFrameEncodeTask(this, index)).a(durationScale * 300);
-        (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(1.0F, 1.0F).a(new FactoryIdleTaskSeven(this)).a(new View[]{lineTwoView}).c(1.0F, 1.0F)
-                .a(new FactoryIdleTaskEight(this)).a(300L).a(new View[]{lineThreeView}).a(300L).c(1.0F, 1.0F).a(new FactoryIdleTaskNine(this)).e().a(300L)).d();
-        imageAnimator.d();
+        imageAnimator = ViewAnimator.animate(slideImage).alpha(1.0F, 1.0F).accelerate().onStop(new FactoryFrameEncodeTask(this, index)).duration(durationScale * 300);
+        (textAnimator = ViewAnimator.animate(lineOneView).alpha(1.0F, 1.0F).onStart(new FactoryIdleTaskSeven(this)).andAnimate(lineTwoView).alpha(1.0F, 1.0F)
+                .onStart(new FactoryIdleTaskEight(this)).duration(300L).andAnimate(lineThreeView).duration(300L).alpha(1.0F, 1.0F).onStart(new FactoryIdleTaskNine(this)).decelerate().duration(300L)).start();
+        imageAnimator.start();
     }
 
     private void loadFfmpeg() {
@@ -913,17 +914,17 @@ public class VideoFectoryActivity extends Activity {
     }
 
     private void animateFadeSlide(int direction, int lineOneVisibility, int lineTwoVisibility, int lineThreeVisibility, int index, ImageView view) {
-        com.github.a.a.e.a(new View[]{slideImage}).f(1.0F, 1.0F).e().a(1L).d();
-        com.github.a.a.e.a(new View[]{slideImage1}).f(1.0F, 1.0F).e().a(1L).d();
+        ViewAnimator.animate(slideImage).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+        ViewAnimator.animate(slideImage1).scale(1.0F, 1.0F).decelerate().duration(1L).start();
         slideViewHeight = slideImage.getHeight();
         slideViewWidth = slideImage.getWidth();
-        imageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? slideImage : slideImage1}).c(0.0F, 1.0F).a(durationScale * 1000).e()
-                .b(new View[]{direction == 1 ? slideImage : slideImage1}).f(1.0F, 1.0F).e().a(durationScale * 4000).a(new StepCallback(this, index))
-                .b(new View[]{direction == 1 ? slideImage : slideImage1}).c(1.0F, 0.0F).d().a(durationScale * 1000);
-        (textAnimator = com.github.a.a.e.a(new View[]{lineOneView}).c(0.0F, 1.0F).b(durationScale * 1000).a(new FactoryIdleTaskTen(this)).a(1000L).e().b(new View[]{lineTwoView})
-                .c(0.0F, 1.0F).a(new FactoryIdleTaskEleven(this)).a(1000L).e().b(new View[]{lineThreeView}).a(1000L).c(0.0F, 1.0F).a(new FactoryIdleTaskTwelve(this)).e()
-                .a(1000L)).d();
-        imageAnimator.d();
+        imageAnimator = ViewAnimator.animate(direction == 1 ? slideImage : slideImage1).alpha(0.0F, 1.0F).duration(durationScale * 1000).decelerate()
+                .thenAnimate(direction == 1 ? slideImage : slideImage1).scale(1.0F, 1.0F).decelerate().duration(durationScale * 4000).onStop(new StepCallback(this, index))
+                .thenAnimate(direction == 1 ? slideImage : slideImage1).alpha(1.0F, 0.0F).accelerate().duration(durationScale * 1000);
+        (textAnimator = ViewAnimator.animate(lineOneView).alpha(0.0F, 1.0F).startDelay(durationScale * 1000).onStart(new FactoryIdleTaskTen(this)).duration(1000L).decelerate().thenAnimate(lineTwoView)
+                .alpha(0.0F, 1.0F).onStart(new FactoryIdleTaskEleven(this)).duration(1000L).decelerate().thenAnimate(lineThreeView).duration(1000L).alpha(0.0F, 1.0F).onStart(new FactoryIdleTaskTwelve(this)).decelerate()
+                .duration(1000L)).start();
+        imageAnimator.start();
     }
 
     private void setClickListeners() {
@@ -1031,17 +1032,17 @@ public class VideoFectoryActivity extends Activity {
     }
 
     private void animateAltFadeSlide(int direction, int lineOneVisibility, int lineTwoVisibility, int lineThreeVisibility, int index, ImageView view) {
-        com.github.a.a.e.a(new View[]{altSlideImage}).f(1.0F, 1.0F).e().a(1L).d();
-        com.github.a.a.e.a(new View[]{altSlideImage1}).f(1.0F, 1.0F).e().a(1L).d();
+        ViewAnimator.animate(altSlideImage).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+        ViewAnimator.animate(altSlideImage1).scale(1.0F, 1.0F).decelerate().duration(1L).start();
         slideViewHeight = slideImage.getHeight();
         slideViewWidth = slideImage.getWidth();
-        altImageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(0.0F, 1.0F).a(durationScale * 1000).e()
-                .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).f(1.0F, 1.0F).e().a(durationScale * 4000).a(new FactoryFadeOutPanelThree(this, index))
-                .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(1.0F, 0.0F).d().a(durationScale * 1000);
-        (altTextAnimator = com.github.a.a.e.a(new View[]{altLineOneView}).c(0.0F, 1.0F).b(durationScale * 1000).a(new FactoryIdleTaskThirteen(this)).a(1000L).e().b(new View[]{altLineTwoView})
-                .c(0.0F, 1.0F).a(new FactoryIdleTaskFourteen(this)).a(1000L).e().b(new View[]{altLineThreeView}).a(1000L).c(0.0F, 1.0F).a(new NoOpCallback(this)).e()
-                .a(1000L)).d();
-        altImageAnimator.d();
+        altImageAnimator = ViewAnimator.animate(direction == 1 ? altSlideImage : altSlideImage1).alpha(0.0F, 1.0F).duration(durationScale * 1000).decelerate()
+                .thenAnimate(direction == 1 ? altSlideImage : altSlideImage1).scale(1.0F, 1.0F).decelerate().duration(durationScale * 4000).onStop(new FactoryFadeOutPanelThree(this, index))
+                .thenAnimate(direction == 1 ? altSlideImage : altSlideImage1).alpha(1.0F, 0.0F).accelerate().duration(durationScale * 1000);
+        (altTextAnimator = ViewAnimator.animate(altLineOneView).alpha(0.0F, 1.0F).startDelay(durationScale * 1000).onStart(new FactoryIdleTaskThirteen(this)).duration(1000L).decelerate().thenAnimate(altLineTwoView)
+                .alpha(0.0F, 1.0F).onStart(new FactoryIdleTaskFourteen(this)).duration(1000L).decelerate().thenAnimate(altLineThreeView).duration(1000L).alpha(0.0F, 1.0F).onStart(new NoOpCallback(this)).decelerate()
+                .duration(1000L)).start();
+        altImageAnimator.start();
     }
 
     private void findViews() {
@@ -1178,16 +1179,16 @@ public class VideoFectoryActivity extends Activity {
     }
 
     private void animateAltSlideIn(int direction, int lineOneVisibility, int lineTwoVisibility, int lineThreeVisibility, int index, ImageView view) {
-        com.github.a.a.e.a(new View[]{altSlideImage}).f(1.0F, 1.0F).e().a(1L).d();
-        com.github.a.a.e.a(new View[]{altSlideImage1}).f(1.0F, 1.0F).e().a(1L).d();
-        altImageAnimator = com.github.a.a.e.a(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).a().b(new float[]{-editFrame.getWidth() * direction, 0.0F}).c(0.0F, 1.0F)
-                .a(durationScale * 1000).b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).f(1.0F, 1.3F).e().a(durationScale * 4000).a(new FactoryFadeOutPanelTwo(this, index))
-                .b(new View[]{direction == 1 ? altSlideImage : altSlideImage1}).c(1.0F, 0.0F).f(1.3F, 1.0F).d().a(durationScale * 1000);
-        (altTextAnimator = com.github.a.a.e.a(new View[]{altLineOneView}).a().b(new float[]{-altLineOneView.getWidth() * direction, 0.0F}).c(0.5F, 1.0F).b(durationScale * 300)
-                .a(new NoOpCallbackOne(this)).a(new View[]{altLineTwoView}).a().b(new float[]{-altLineTwoView.getWidth() * direction, 0.0F}).c(0.5F, 1.0F).b(durationScale * 600)
-                .a(new NoOpCallbackTwo(this)).a(1000L).a(new View[]{altLineThreeView}).a(1000L).a().b(new float[]{-altLineThreeView.getWidth() * direction, 0.0F})
-                .c(0.5F, 1.0F).b(durationScale * 900).a(new NoOpCallbackThree(this)).e().a(1000L)).d();
-        altImageAnimator.d();
+        ViewAnimator.animate(altSlideImage).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+        ViewAnimator.animate(altSlideImage1).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+        altImageAnimator = ViewAnimator.animate(direction == 1 ? altSlideImage : altSlideImage1).dp().translationX(-editFrame.getWidth() * direction, 0.0F).alpha(0.0F, 1.0F)
+                .duration(durationScale * 1000).thenAnimate(direction == 1 ? altSlideImage : altSlideImage1).scale(1.0F, 1.3F).decelerate().duration(durationScale * 4000).onStop(new FactoryFadeOutPanelTwo(this, index))
+                .thenAnimate(direction == 1 ? altSlideImage : altSlideImage1).alpha(1.0F, 0.0F).scale(1.3F, 1.0F).accelerate().duration(durationScale * 1000);
+        (altTextAnimator = ViewAnimator.animate(altLineOneView).dp().translationX(-altLineOneView.getWidth() * direction, 0.0F).alpha(0.5F, 1.0F).startDelay(durationScale * 300)
+                .onStart(new NoOpCallbackOne(this)).andAnimate(altLineTwoView).dp().translationX(-altLineTwoView.getWidth() * direction, 0.0F).alpha(0.5F, 1.0F).startDelay(durationScale * 600)
+                .onStart(new NoOpCallbackTwo(this)).duration(1000L).andAnimate(altLineThreeView).duration(1000L).dp().translationX(-altLineThreeView.getWidth() * direction, 0.0F)
+                .alpha(0.5F, 1.0F).startDelay(durationScale * 900).onStart(new NoOpCallbackThree(this)).decelerate().duration(1000L)).start();
+        altImageAnimator.start();
     }
 
     final void applyTextColor() {
@@ -1255,8 +1256,8 @@ public class VideoFectoryActivity extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            com.github.a.a.e.a(new View[]{altSlideImage}).f(1.0F, 1.0F).e().a(1L).d();
-            com.github.a.a.e.a(new View[]{altSlideImage1}).f(1.0F, 1.0F).e().a(1L).d();
+            ViewAnimator.animate(altSlideImage).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+            ViewAnimator.animate(altSlideImage1).scale(1.0F, 1.0F).decelerate().duration(1L).start();
             // The alt lines start hidden at alpha 0 so that nothing from a previous export is
             // visible before the first alt slide animates.
             altLineOneView.setAlpha(0.0F);
@@ -1311,10 +1312,10 @@ public class VideoFectoryActivity extends Activity {
         altSlideImage1.setColorFilter(getResources().getColor(android.R.color.transparent));
         try {
             if (altImageAnimator != null) {
-                altImageAnimator.e();
+                altImageAnimator.cancel();
             }
             if (altTextAnimator != null) {
-                altTextAnimator.e();
+                altTextAnimator.cancel();
             }
             altImageAnimator = null;
             altTextAnimator = null;
@@ -1614,8 +1615,8 @@ public class VideoFectoryActivity extends Activity {
             isPlaying = true;
             progressCounter = 0;
             playbackIndex = 0;
-            com.github.a.a.e.a(new View[]{slideImage}).f(1.0F, 1.0F).e().a(1L).d();
-            com.github.a.a.e.a(new View[]{slideImage1}).f(1.0F, 1.0F).e().a(1L).d();
+            ViewAnimator.animate(slideImage).scale(1.0F, 1.0F).decelerate().duration(1L).start();
+            ViewAnimator.animate(slideImage1).scale(1.0F, 1.0F).decelerate().duration(1L).start();
             // The line views start at alpha 0 and INVISIBLE so that the text left from the last
             // slide does not flash before the first animation.
             lineOneView.setAlpha(0.0F);
@@ -1696,8 +1697,8 @@ public class VideoFectoryActivity extends Activity {
             playPauseButton.setVisibility(View.VISIBLE);
             // These calls sit inside the try block. If imageAnimator is null, the exception skips
             // the rest silently, and textAnimator is then neither stopped nor nulled here.
-            imageAnimator.e();
-            textAnimator.e();
+            imageAnimator.cancel();
+            textAnimator.cancel();
             imageAnimator = null;
             textAnimator = null;
         } catch (Exception e) {}

@@ -1,7 +1,8 @@
-// Stand-in for the view-animation library's builder (the type com.github.a.a.e.a(View...) returns):
+// Stand-in for the view-animation library's builder (com.github.florent37.viewanimator.AnimationBuilder,
+// the type ViewAnimator.animate(View...) returns):
 // one group of views and the properties they animate together, with its duration, start delay,
 // interpolator and start callback.
-package com.github.a.a;
+package com.github.florent37.viewanimator;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -9,96 +10,92 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TimeInterpolator;
 import android.view.View;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
-import android.view.animation.LinearInterpolator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewAnimationBuilder {
-    private final e chain;
+public class AnimationBuilder {
+    private final ViewAnimator chain;
     private final View[] views;
     private final List<String> properties = new ArrayList<>();
     private final List<float[]> values = new ArrayList<>();
     private long duration = -1;
     private long startDelay;
     private TimeInterpolator interpolator;
-    private c_2 onStart;
+    private AnimationListener.Start onStart;
 
-    ViewAnimationBuilder(e chain, View[] views) {
+    AnimationBuilder(ViewAnimator chain, View[] views) {
         this.chain = chain;
         this.views = views;
     }
 
-    /** Values are taken in pixels; nothing to change. */
-    public ViewAnimationBuilder a() {
+    /** Marks the next values as dp; this stand-in takes them as pixels, as given. */
+    public AnimationBuilder dp() {
         return this;
     }
 
     /** Adds a group that animates together with this step. */
-    public ViewAnimationBuilder a(View... views) {
+    public AnimationBuilder andAnimate(View... views) {
         return chain.add(views, false);
     }
 
     /** Adds a next step that runs after this one. */
-    public ViewAnimationBuilder b(View... views) {
+    public AnimationBuilder thenAnimate(View... views) {
         return chain.add(views, true);
     }
 
-    public ViewAnimationBuilder a(long millis) {
+    public AnimationBuilder duration(long millis) {
         duration = millis;
         return this;
     }
 
-    public ViewAnimationBuilder b(long millis) {
+    public AnimationBuilder startDelay(long millis) {
         startDelay = millis;
         return this;
     }
 
-    public ViewAnimationBuilder a(c_2 onStart) {
+    public AnimationBuilder onStart(AnimationListener.Start onStart) {
         this.onStart = onStart;
         return this;
     }
 
-    /** translationX */
-    public ViewAnimationBuilder b(float... v) {
+    public AnimationBuilder translationX(float... v) {
         return property("translationX", v);
     }
 
-    /** alpha */
-    public ViewAnimationBuilder c(float... v) {
+    public AnimationBuilder alpha(float... v) {
         return property("alpha", v);
     }
 
     /** scaleX and scaleY */
-    public ViewAnimationBuilder f(float... v) {
+    public AnimationBuilder scale(float... v) {
         property("scaleX", v);
         return property("scaleY", v);
     }
 
-    /** rotation */
-    public ViewAnimationBuilder g(float... v) {
+    public AnimationBuilder rotation(float... v) {
         return property("rotation", v);
     }
 
-    /** rotationY */
-    public ViewAnimationBuilder h(float... v) {
+    public AnimationBuilder rotationY(float... v) {
         return property("rotationY", v);
     }
 
+    /** Accelerating interpolator; back to the chain. */
+    public ViewAnimator accelerate() {
+        interpolator = new AccelerateInterpolator();
+        return chain;
+    }
+
     /** Decelerating interpolator; back to the chain. */
-    public e d() {
+    public ViewAnimator decelerate() {
         interpolator = new DecelerateInterpolator();
         return chain;
     }
 
-    /** Linear interpolator; back to the chain. */
-    public e e() {
-        interpolator = new LinearInterpolator();
-        return chain;
-    }
-
-    private ViewAnimationBuilder property(String name, float[] v) {
+    private AnimationBuilder property(String name, float[] v) {
         properties.add(name);
         values.add(v);
         return this;
@@ -124,7 +121,7 @@ public class ViewAnimationBuilder {
             set.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    onStart.a();
+                    onStart.onStart();
                 }
             });
         }

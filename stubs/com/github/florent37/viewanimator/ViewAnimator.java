@@ -1,7 +1,7 @@
-// Stand-in for the view-animation library's animator (com.github.a.a.e), written over Android's
-// property animators: a chain of steps that run one after another; each step holds one or more
-// groups of views that animate together (see ViewAnimationBuilder).
-package com.github.a.a;
+// Stand-in for the view-animation library's animator (com.github.florent37.viewanimator.ViewAnimator),
+// written over Android's property animators: a chain of steps that run one after another; each step
+// holds one or more groups of views that animate together (see AnimationBuilder).
+package com.github.florent37.viewanimator;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -11,72 +11,72 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e {
-    private final List<List<ViewAnimationBuilder>> steps = new ArrayList<>();
-    private final List<d_2> stopCallbacks = new ArrayList<>();
-    private ViewAnimationBuilder current;
+public class ViewAnimator {
+    private final List<List<AnimationBuilder>> steps = new ArrayList<>();
+    private final List<AnimationListener.Stop> stopCallbacks = new ArrayList<>();
+    private AnimationBuilder current;
     private Animator running;
     private int generation;
 
     /** Starts a chain whose first step animates these views. */
-    public static ViewAnimationBuilder a(View... views) {
-        return new e().add(views, true);
+    public static AnimationBuilder animate(View... views) {
+        return new ViewAnimator().add(views, true);
     }
 
-    ViewAnimationBuilder add(View[] views, boolean newStep) {
+    AnimationBuilder add(View[] views, boolean newStep) {
         if (newStep || steps.isEmpty()) {
-            steps.add(new ArrayList<ViewAnimationBuilder>());
+            steps.add(new ArrayList<AnimationBuilder>());
             stopCallbacks.add(null);
         }
-        current = new ViewAnimationBuilder(this, views);
+        current = new AnimationBuilder(this, views);
         steps.get(steps.size() - 1).add(current);
         return current;
     }
 
     /** Duration of the current group. */
-    public e a(long millis) {
-        current.a(millis);
+    public ViewAnimator duration(long millis) {
+        current.duration(millis);
         return this;
     }
 
     /** Start delay of the current group. */
-    public e b(long millis) {
-        current.b(millis);
+    public ViewAnimator startDelay(long millis) {
+        current.startDelay(millis);
         return this;
     }
 
     /** Called when the current step ends. */
-    public e a(d_2 onStop) {
+    public ViewAnimator onStop(AnimationListener.Stop onStop) {
         stopCallbacks.set(steps.size() - 1, onStop);
         return this;
     }
 
     /** Adds a next step that animates these views after the current one. */
-    public ViewAnimationBuilder b(View... views) {
+    public AnimationBuilder thenAnimate(View... views) {
         return add(views, true);
     }
 
     /** Starts the chain from its first step (a running chain restarts). */
-    public void d() {
+    public void start() {
         stopRunning();
         runStep(0, ++generation);
     }
 
     /** Cancels the chain; no further steps and no stop callbacks. */
-    public void e() {
+    public void cancel() {
         generation++;
         stopRunning();
     }
 
     /** Pauses the running step. */
-    public void a() {
+    public void pause() {
         if (running != null) {
             running.pause();
         }
     }
 
     /** Resumes a paused step. */
-    public void b() {
+    public void resume() {
         if (running != null) {
             running.resume();
         }
@@ -96,7 +96,7 @@ public class e {
             return;
         }
         List<Animator> groups = new ArrayList<>();
-        for (ViewAnimationBuilder group : steps.get(index)) {
+        for (AnimationBuilder group : steps.get(index)) {
             groups.add(group.build());
         }
         AnimatorSet set = new AnimatorSet();
@@ -114,9 +114,9 @@ public class e {
                 if (cancelled || gen != generation) {
                     return;
                 }
-                d_2 onStop = stopCallbacks.get(index);
+                AnimationListener.Stop onStop = stopCallbacks.get(index);
                 if (onStop != null) {
-                    onStop.a();
+                    onStop.onStop();
                 }
                 if (gen == generation) {
                     runStep(index + 1, gen);
