@@ -5,8 +5,8 @@ import android.view.View;
 class DismissClickListener implements View.OnClickListener {
     final SongFragment songFragment;
 
-    DismissClickListener(SongFragment songFragment2) {
-        this.songFragment = songFragment2;
+    DismissClickListener(SongFragment songFragment) {
+        this.songFragment = songFragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener;
 class DownloadItemClickListener implements RVClickListener {
     final SongFragment songFragment;
 
-    DownloadItemClickListener(SongFragment songFragment2) {
-        this.songFragment = songFragment2;
+    DownloadItemClickListener(SongFragment songFragment) {
+        this.songFragment = songFragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class FinishOnClickListener implements DialogInterface.OnClickListener {
     final SongFragment songFragment;
 
-    FinishOnClickListener(SongFragment songFragment2) {
-        this.songFragment = songFragment2;
+    FinishOnClickListener(SongFragment songFragment) {
+        this.songFragment = songFragment;
     }
 
     @Override

@@ -15,9 +15,9 @@ class GalleryOpenClickListener implements View.OnClickListener {
     private final int position;
     final SongFragment songFragment;
 
-    GalleryOpenClickListener(SongFragment songFragment2, int i) {
-        this.songFragment = songFragment2;
-        this.position = i;
+    GalleryOpenClickListener(SongFragment songFragment, int position) {
+        this.songFragment = songFragment;
+        this.position = position;
     }
 
     @Override

@@ -20,8 +20,8 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.StoragePaths;
 class LyricsDownloadCallback implements Callback {
     final SongDownloadTask task;
 
-    LyricsDownloadCallback(SongDownloadTask task2) {
-        this.task = task2;
+    LyricsDownloadCallback(SongDownloadTask task) {
+        this.task = task;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     final SongFragment songFragment;
 
-    PlaybackCompletionListener(SongFragment songFragment2) {
-        this.songFragment = songFragment2;
+    PlaybackCompletionListener(SongFragment songFragment) {
+        this.songFragment = songFragment;
     }
 
     @Override

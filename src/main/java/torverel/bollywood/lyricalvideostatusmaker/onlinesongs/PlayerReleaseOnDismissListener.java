@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class PlayerReleaseOnDismissListener implements DialogInterface.OnDismissListener {
     final SongFragment songFragment;
 
-    PlayerReleaseOnDismissListener(SongFragment songFragment2) {
-        this.songFragment = songFragment2;
+    PlayerReleaseOnDismissListener(SongFragment songFragment) {
+        this.songFragment = songFragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final SongFragment songFragment;
 
-    SeekBarListener(SongFragment songFragment2) {
-        this.songFragment = songFragment2;
+    SeekBarListener(SongFragment songFragment) {
+        this.songFragment = songFragment;
     }
 
     @Override
@@ -27,6 +27,6 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 }

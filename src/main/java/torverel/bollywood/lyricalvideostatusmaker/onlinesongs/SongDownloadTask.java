@@ -25,10 +25,10 @@ class SongDownloadTask extends AsyncTask<String, Long, Boolean> {
     final SongFragment songFragment;
     String url;
 
-    public SongDownloadTask(SongFragment songFragment2, int position2, String url2) {
-        this.songFragment = songFragment2;
-        this.position = position2;
-        this.url = url2;
+    public SongDownloadTask(SongFragment songFragment, int position, String url) {
+        this.songFragment = songFragment;
+        this.position = position;
+        this.url = url;
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.Iterator;
 class SongFilter extends Filter {
     final SongAdapter adapter;
 
-    SongFilter(SongAdapter adapter2) {
-        this.adapter = adapter2;
+    SongFilter(SongAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

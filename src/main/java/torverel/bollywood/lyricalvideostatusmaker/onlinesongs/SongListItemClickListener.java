@@ -13,8 +13,8 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener;
 class SongListItemClickListener implements RVClickListener {
     final SongListTask task;
 
-    SongListItemClickListener(SongListTask task2) {
-        this.task = task2;
+    SongListItemClickListener(SongListTask task) {
+        this.task = task;
     }
 
     @Override

@@ -21,8 +21,8 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.TimeFormatter;
 class SongListTask extends AsyncTask<Void, Void, Void> {
     final SongFragment songFragment;
 
-    SongListTask(SongFragment songFragment2) {
-        this.songFragment = songFragment2;
+    SongListTask(SongFragment songFragment) {
+        this.songFragment = songFragment;
     }
 
     /**

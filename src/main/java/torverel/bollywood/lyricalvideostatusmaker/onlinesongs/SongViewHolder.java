@@ -19,9 +19,9 @@ class SongViewHolder extends RecyclerView.ViewHolder {
     RelativeLayout textLayout;
     ImageView thumbView;
 
-    SongViewHolder(SongAdapter adapter2, View rowView) {
+    SongViewHolder(SongAdapter adapter, View rowView) {
         super(rowView);
-        this.adapter = adapter2;
+        this.adapter = adapter;
         this.textLayout = (RelativeLayout) rowView.findViewById(R.id.rrText);
         this.thumbView = (ImageView) rowView.findViewById(R.id.iv_thumb);
         this.nextIcon = (ImageView) rowView.findViewById(R.id.iv_next);
