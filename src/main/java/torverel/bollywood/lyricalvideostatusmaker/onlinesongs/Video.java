@@ -28,23 +28,23 @@ public class Video implements Parcelable {
         this.soundName = parcel.readString();
     }
 
-    public Video(String str, String str2, String str3, boolean z) {
-        this.fileName = str;
-        this.path = str2;
-        this.artist = str3;
-        this.downloaded = z;
+    public Video(String fileName, String path, String artist, boolean downloaded) {
+        this.fileName = fileName;
+        this.path = path;
+        this.artist = artist;
+        this.downloaded = downloaded;
     }
 
     /**
      * parseSongs passes the same URL as both path and soundFile.
      */
-    public Video(String str, String str2, String str3, boolean z, String str4, String str5) {
-        this.fileName = str;
-        this.path = str2;
-        this.artist = str3;
-        this.downloaded = z;
-        this.soundFile = str4;
-        this.soundName = str5;
+    public Video(String fileName, String path, String artist, boolean downloaded, String soundFile, String soundName) {
+        this.fileName = fileName;
+        this.path = path;
+        this.artist = artist;
+        this.downloaded = downloaded;
+        this.soundFile = soundFile;
+        this.soundName = soundName;
     }
 
     public String getSoundName() {
@@ -78,7 +78,7 @@ public class Video implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.fileName);
         parcel.writeString(this.path);
         parcel.writeString(this.artist);
