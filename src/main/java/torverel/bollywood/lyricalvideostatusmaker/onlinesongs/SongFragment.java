@@ -2,6 +2,7 @@ package torverel.bollywood.lyricalvideostatusmaker.onlinesongs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -18,6 +19,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -55,7 +57,7 @@ public class SongFragment extends Fragment {
     boolean isLoading;
     ImageView playPauseIcon;
     long lastClickTime;
-    String songPath;
+    String songListJson;
     MediaPlayer mediaPlayer;
     Handler progressHandler;
     Runnable progressUpdater;
@@ -82,11 +84,11 @@ public class SongFragment extends Fragment {
     /**
      * The arguments are read back in onCreate under the same keys.
      */
-    public static SongFragment newInstance(int i, String str) {
+    public static SongFragment newInstance(int pageIndex, String packageName) {
         SongFragment songFragment = new SongFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("someInt", i);
-        bundle.putString("packageName", str);
+        bundle.putInt("someInt", pageIndex);
+        bundle.putString("packageName", packageName);
         songFragment.setArguments(bundle);
         return songFragment;
     }
@@ -105,15 +107,15 @@ public class SongFragment extends Fragment {
      * then opens the preview. If the file is missing the lines stay empty and the preview still
      * opens.
      */
-    void loadLyrics(String str, int i) {
+    void loadLyrics(String path, int position) {
         AppState.audioPath = "";
-        AppState.audioPath = str;
+        AppState.audioPath = path;
         AppState.lyricLines.clear();
-        String h = StoragePaths.getLyricsFolder(this.context);
+        String lyricsDirectory = StoragePaths.getLyricsFolder(this.context);
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(h);
+        stringBuilder.append(lyricsDirectory);
         stringBuilder.append(File.separator);
-        stringBuilder.append(((Video) this.videos.get(i)).getFileName());
+        stringBuilder.append(((Video) this.videos.get(position)).getFileName());
         stringBuilder.append(".txt");
         try {
             BufferedReader bufferedReader = new BufferedReader(new FileReader(stringBuilder.toString()));
@@ -129,27 +131,27 @@ public class SongFragment extends Fragment {
             e.printStackTrace();
         }
 
-        showConfirmDialog(i, ((Video) this.videos.get(i)).getFileName());
+        showConfirmDialog(position, ((Video) this.videos.get(position)).getFileName());
     }
 
-    private void showError(String str) {
+    private void showError(String message) {
         this.errorText.setVisibility(View.VISIBLE);
     }
 
-    private ArrayList parseSongs(String str) {
+    private ArrayList parseSongs(String jsonString) {
         ArrayList arrayList = new ArrayList();
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(jsonString);
             if (jSONObject != null) {
                 arrayList.clear();
                 JSONArray jSONArray = jSONObject.getJSONArray("newTheme");
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    String string = jSONArray.getJSONObject(i).getString("SoundFile");
-                    String string2 = jSONArray.getJSONObject(i).getString("SoundName");
+                    String soundFile = jSONArray.getJSONObject(i).getString("SoundFile");
+                    String soundName = jSONArray.getJSONObject(i).getString("SoundName");
                     // The file name is the text between the last "/" and the last "."; for
                     // "a/b/song.mp3" that is "song". A URL without a "." after its last "/" throws
                     // StringIndexOutOfBoundsException.
-                    arrayList.add(new Video(string.substring(string.lastIndexOf("/") + 1, string.lastIndexOf(".")), string, "", true, string, string2));
+                    arrayList.add(new Video(soundFile.substring(soundFile.lastIndexOf("/") + 1, soundFile.lastIndexOf(".")), soundFile, "", true, soundFile, soundName));
                 }
             } else {
                 showError("Network Error");
@@ -171,7 +173,7 @@ public class SongFragment extends Fragment {
             showSongs(readJsonData());
             return;
         } else if (isNetworkAvailable()) {
-            new SongListTask(this).execute(new Void[0]);
+            new SongListTask(this).execute();
             return;
         } else {
             showNoInternetDialog();
@@ -196,8 +198,8 @@ public class SongFragment extends Fragment {
      * Both values are truncated to whole seconds. For example, 50% of 125400 ms gives 125 s, then
      * 62.5 is cut to 62, giving 62000 ms.
      */
-    public int percentToMillis(int i, int i2) {
-        return ((int) ((((double) i) / 100.0d) * ((double) (i2 / 1000)))) * 1000;
+    public int percentToMillis(int percent, int durationMillis) {
+        return ((int) ((((double) percent) / 100.0d) * ((double) (durationMillis / 1000)))) * 1000;
     }
 
     /**
@@ -205,10 +207,10 @@ public class SongFragment extends Fragment {
      * is under one second the division is by 0.0, and the result saturates to Integer.MAX_VALUE or
      * becomes 0 for NaN.
      */
-    public int millisToPercent(long j, long j2) {
+    public int millisToPercent(long positionMillis, long durationMillis) {
         Double.valueOf(0.0);
-        return Double.valueOf((((double) ((long) ((int) (j / 1000)))) /
-                ((long) ((int) (j2 / 1000)))) * 100.0).intValue();
+        return Double.valueOf((((double) ((long) ((int) (positionMillis / 1000)))) /
+                ((long) ((int) (durationMillis / 1000)))) * 100.0).intValue();
     }
 
     /**
@@ -236,10 +238,10 @@ public class SongFragment extends Fragment {
         }
     }
 
-    public void writeJsonData(String str) {
+    public void writeJsonData(String json) {
         try {
             FileWriter fileWriter = new FileWriter(StoragePaths.getJsonFolder(this.context) + File.separator + "jsonData.json");
-            fileWriter.write(str);
+            fileWriter.write(json);
             fileWriter.flush();
             fileWriter.close();
         } catch (Exception e) {
@@ -251,22 +253,22 @@ public class SongFragment extends Fragment {
      * For ".../songs/x.mp3" the lyrics path becomes ".../txt_file/x.txt". The song file name must
      * contain ".mp3", or substring throws.
      */
-    void startLyricsDownload(String str, String str2, String str3, int i) {
-        int lastIndexOf = str.lastIndexOf("/");
-        String substring = str.substring(lastIndexOf + 1, str.length());
-        int indexOf = substring.indexOf(".mp3");
-        String substring2 = str.substring(0, lastIndexOf);
+    void startLyricsDownload(String soundFile, String path, String songUrl, int position) {
+        int lastIndexOf = soundFile.lastIndexOf("/");
+        String soundFileName = soundFile.substring(lastIndexOf + 1, soundFile.length());
+        int indexOf = soundFileName.indexOf(".mp3");
+        String songFolder = soundFile.substring(0, lastIndexOf);
         StringBuffer stringBuffer = new StringBuffer();
 
         // Lyrics live in a "txt_file" folder beside the parent of the song's folder
-        stringBuffer.append(substring2.substring(0, substring2.lastIndexOf("/")));
+        stringBuffer.append(songFolder.substring(0, songFolder.lastIndexOf("/")));
         stringBuffer.append("/txt_file/");
-        stringBuffer.append(substring.substring(0, indexOf));
+        stringBuffer.append(soundFileName.substring(0, indexOf));
         stringBuffer.append(".txt");
 
-        this.lyricsTask = new SongDownloadTask(this, i, stringBuffer.toString());
-        AppState.audioPath = str2;
-        this.lyricsTask.execute(new String[]{str3, str2});
+        this.lyricsTask = new SongDownloadTask(this, position, stringBuffer.toString());
+        AppState.audioPath = path;
+        this.lyricsTask.execute(songUrl, path);
     }
 
     public void clearFilter() {
@@ -275,39 +277,39 @@ public class SongFragment extends Fragment {
         }
     }
 
-    public void showConfirmDialog(final int i, String str) {
+    public void showConfirmDialog(final int position, String str) {
         this.confirmDialog = new Dialog(this.context);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        this.confirmDialog.getWindow().requestFeature(1);
+        // The no-title feature must be requested before setContentView.
+        this.confirmDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        this.confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.confirmDialog.setContentView(R.layout.dialog_confirm_songs);
         RelativeLayout relativeLayout = (RelativeLayout) this.confirmDialog.findViewById(R.id.relative_top);
         TextView textView = (TextView) this.confirmDialog.findViewById(R.id.tv_dialog_title);
         LinearLayout linearLayout = (LinearLayout) this.confirmDialog.findViewById(R.id.linear_container);
         RelativeLayout relativeLayout2 = (RelativeLayout) this.confirmDialog.findViewById(R.id.relative_controls);
-        RelativeLayout relativeLayout3 = (RelativeLayout) this.confirmDialog.findViewById(R.id.relative_play_pause);
+        RelativeLayout playPauseLayout = (RelativeLayout) this.confirmDialog.findViewById(R.id.relative_play_pause);
         this.playPauseIcon = (ImageView) this.confirmDialog.findViewById(R.id.iv_play_pause);
         this.seekBar = (SeekBar) this.confirmDialog.findViewById(R.id.player_seek);
-        Button button = (Button) this.confirmDialog.findViewById(R.id.btnDone);
-        Button button2 = (Button) this.confirmDialog.findViewById(R.id.btnCancel);
+        Button doneButton = (Button) this.confirmDialog.findViewById(R.id.btnDone);
+        Button cancelButton = (Button) this.confirmDialog.findViewById(R.id.btnCancel);
         // Size the dialog relative to a 1080px-wide reference layout
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         // For example, a 720 px wide screen gives a dialog 653 px wide and 906 px tall.
-        int i3 = (displayMetrics.widthPixels * 980) / 1080;
-        int i4 = (displayMetrics.widthPixels * 1359) / 1080;
+        int dialogWidth = (displayMetrics.widthPixels * 980) / 1080;
+        int dialogHeight = (displayMetrics.widthPixels * 1359) / 1080;
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
-        layoutParams.width = i3;
-        layoutParams.height = i4;
+        layoutParams.width = dialogWidth;
+        layoutParams.height = dialogHeight;
 
 
         LayoutScaler.setSize(this.context, this.playPauseIcon, 90, 90);
-        LayoutScaler.setWidth(this.context, relativeLayout3, 90);
+        LayoutScaler.setWidth(this.context, playPauseLayout, 90);
 
         this.mediaPlayer = new MediaPlayer();
         this.playPauseIcon.setOnClickListener(new PlayPauseClickListener(this));
-        button.setOnClickListener(new GalleryOpenClickListener(this, i));
-        button2.setOnClickListener(new DismissClickListener(this));
+        doneButton.setOnClickListener(new GalleryOpenClickListener(this, position));
+        cancelButton.setOnClickListener(new DismissClickListener(this));
         this.seekBar.setProgress(0);
         this.seekBar.setMax(100);
         this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
@@ -337,8 +339,8 @@ public class SongFragment extends Fragment {
         this.confirmDialog.show();
     }
 
-    void showSongs(String str) {
-        this.videos = parseSongs(str);
+    void showSongs(String json) {
+        this.videos = parseSongs(json);
         // The error text shows when the cached list is unreadable or holds no song.
         this.errorText.setVisibility(this.videos.isEmpty() ? View.VISIBLE : View.GONE);
         this.songList.setVisibility(View.VISIBLE);

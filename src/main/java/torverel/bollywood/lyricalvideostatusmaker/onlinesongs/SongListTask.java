@@ -67,8 +67,8 @@ class SongListTask extends AsyncTask<Void, Void, Void> {
         try {
             Response rs = client.newCall(cp).execute();
             if (rs.isSuccessful()) {
-                // On success the response body is kept in songPath for parsing on the UI thread.
-                this.songFragment.songPath = rs.body().string();
+                // On success the response body is kept in songListJson for parsing on the UI thread.
+                this.songFragment.songListJson = rs.body().string();
                 return null;
             }
             rs.body().close();
@@ -87,9 +87,9 @@ class SongListTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        // Runs even when the request failed; songPath then holds its previous value. The error
+        // Runs even when the request failed; songListJson then holds its previous value. The error
         // text shows when no song could be read.
-        this.songFragment.videos = parseSongs(this.songFragment.songPath);
+        this.songFragment.videos = parseSongs(this.songFragment.songListJson);
         this.songFragment.errorText.setVisibility(this.songFragment.videos.isEmpty() ? View.VISIBLE : View.GONE);
         this.songFragment.songList.setVisibility(View.VISIBLE);
         this.songFragment.songAdapter = new SongAdapter(this.songFragment.context, this.songFragment.videos, new SongListItemClickListener(this));
