@@ -19,6 +19,6 @@ class ClearSearchClickListener implements View.OnClickListener {
         this.activity.searchLayout.setVisibility(View.GONE);
         ((SongFragment) this.activity.fragments.get(this.activity.viewPager.getCurrentItem())).clearFilter();
         this.activity.searchInput.setText("");
-        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(), 2);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

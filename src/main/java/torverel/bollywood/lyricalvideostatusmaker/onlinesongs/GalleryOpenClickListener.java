@@ -31,7 +31,7 @@ class GalleryOpenClickListener implements View.OnClickListener {
                 // The gallery is only opened once lyrics are loaded and a song is selected;
                 // otherwise the user is told to pick another song.
                 if (AppState.lyricLines.size() == 0 || AppState.audioPath == null) {
-                    Toast.makeText(this.songFragment.context, "Select Music Problem Plz   Select Another Music", 0).show();
+                    Toast.makeText(this.songFragment.context, "Select Music Problem Plz   Select Another Music", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 this.songFragment.startActivity(new Intent(this.songFragment.context, GalleryActivity.class));
