@@ -50,21 +50,20 @@ class LyricsDownloadCallback implements Callback {
             // Lyrics are split on "\n"; an empty body still yields one empty line.
             AppState.lyricLines.addAll(Arrays.asList(this.task.lyricsText.split("\n")));
             String lyricsDirectory = StoragePaths.getLyricsFolder(this.task.songFragment.context);
-            String str = File.separator;
             StringBuilder sb2 = new StringBuilder();
             sb2.append(lyricsDirectory);
-            sb2.append(str);
+            sb2.append(File.separator);
             sb2.append(((Video) this.task.songFragment.videos.get(this.task.position)).getFileName());
             sb2.append(".txt");
             // The lyrics file is named after the song's file name with ".txt" in the lyrics
             // directory.
             FileWriter writer = new FileWriter(sb2.toString());
-            for (int i2 = 0; i2 < AppState.lyricLines.size(); i2++) {
+            for (int i = 0; i < AppState.lyricLines.size(); i++) {
                 // Each line is written with a "\n", restoring the line breaks the split removed.
-                writer.append(((String) AppState.lyricLines.get(i2))).append("\n");
+                writer.append(((String) AppState.lyricLines.get(i))).append("\n");
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(" : ");
-                sb3.append((String) AppState.lyricLines.get(i2));
+                sb3.append((String) AppState.lyricLines.get(i));
                 Log.i("TAG", sb3.toString());
             }
             writer.flush();

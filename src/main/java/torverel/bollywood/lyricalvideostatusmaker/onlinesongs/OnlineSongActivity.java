@@ -80,14 +80,14 @@ public class OnlineSongActivity extends AppCompatActivity {
     /**
      * Requires pagerHelper to be set beforehand, since this method dereferences it directly.
      */
-    private void setPage(int i) {
-        this.pagerHelper.setSelectedPosition(i);
+    private void setPage(int position) {
+        this.pagerHelper.setSelectedPosition(position);
     }
 
     /**
      * The argument is not read; exactly one page is always added.
      */
-    private void setupViewPager(ArrayList arrayList) {
+    private void setupViewPager(ArrayList categories) {
         SongPagerAdapter pagerAdapter = new SongPagerAdapter(this, getSupportFragmentManager());
         pagerAdapter.addFragment(SongFragment.newInstance(0, TimeFormatter.packageName), "Page 0");
         this.viewPager.setAdapter(pagerAdapter);

@@ -26,18 +26,18 @@ public class SongAdapter extends RecyclerView.Adapter implements Filterable {
     RVClickListener itemClickListener;
     ArrayList songs;
 
-    public SongAdapter(Context context, ArrayList arrayList, RVClickListener rvClickListener) {
+    public SongAdapter(Context context, ArrayList songs, RVClickListener rvClickListener) {
         this.context = context;
-        this.songs = arrayList;
+        this.songs = songs;
         // Both lists start as the same object until a filter replaces filteredSongs.
-        this.filteredSongs = arrayList;
+        this.filteredSongs = songs;
         this.itemClickListener = rvClickListener;
     }
 
     public SongViewHolder createSongViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_songs, parent, false);
-        SongViewHolder songViewHolder = new SongViewHolder(this, inflate);
-        inflate.setOnClickListener(new AdapterItemClickListener(this, songViewHolder));
+        View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_songs, parent, false);
+        SongViewHolder songViewHolder = new SongViewHolder(this, rowView);
+        rowView.setOnClickListener(new AdapterItemClickListener(this, songViewHolder));
         return songViewHolder;
     }
 
@@ -89,8 +89,8 @@ public class SongAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindSongView((SongViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindSongView((SongViewHolder) viewHolder, position);
     }
 
     @Override

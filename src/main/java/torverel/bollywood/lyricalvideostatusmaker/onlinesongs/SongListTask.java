@@ -42,14 +42,14 @@ class SongListTask extends AsyncTask<Void, Void, Void> {
                 JSONArray arrayEven = object.getJSONArray("newTheme");
 
                 for (int j = 0; j < arrayEven.length(); j++) {
-                    String das = arrayEven.getJSONObject(j).getString("SoundFile");
-                    String songsname = arrayEven.getJSONObject(j).getString("SoundName");
+                    String soundFile = arrayEven.getJSONObject(j).getString("SoundFile");
+                    String soundName = arrayEven.getJSONObject(j).getString("SoundName");
                     // The file name is the text between the last "/" and the last "."; for
                     // ".../songs/abc.mp3" it is "abc". A URL without a "." after its last "/"
                     // throws here.
-                    String fileName = das.substring(das.lastIndexOf("/") + 1, das.lastIndexOf("."));
+                    String fileName = soundFile.substring(soundFile.lastIndexOf("/") + 1, soundFile.lastIndexOf("."));
                     // Each item keeps the sound URL twice and an empty third field.
-                    temp.add(new Video(fileName, das, "", true, das, songsname));
+                    temp.add(new Video(fileName, soundFile, "", true, soundFile, soundName));
                 }
             }
         } catch (JSONException | NullPointerException e) {

@@ -24,9 +24,9 @@ class SongPagerAdapter extends FragmentPagerAdapter {
         return (Fragment) this.activity.fragments.get(i);
     }
 
-    public void addFragment(Fragment fragment, String str) {
+    public void addFragment(Fragment fragment, String title) {
         this.activity.fragments.add(fragment);
-        this.activity.pageTitles.add(str);
+        this.activity.pageTitles.add(title);
     }
 
     /**
