@@ -34,14 +34,14 @@ class FactoryEncodeListener extends ExecuteBinaryResponseHandler {
         // The success dialog appears only when both flags are set. In every other case
         // FullscreenActivity is started directly.
         if (this.activity.hasSaveError && this.activity.isCancelled) {
-            Intent intent = new Intent(this.activity.appContext, (Class<?>) FullscreenActivity.class);
+            Intent intent = new Intent(this.activity.appContext, FullscreenActivity.class);
             intent.putExtra("path", this.outputPath);
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("from", "edit");
             this.activity.showNotification(this.activity, StoragePaths.appName(this.activity), "Your video has been created successfully.", intent);
             return;
         }
-        Intent intent2 = new Intent(this.activity.appContext, (Class<?>) FullscreenActivity.class);
+        Intent intent2 = new Intent(this.activity.appContext, FullscreenActivity.class);
         intent2.putExtra("path", this.outputPath);
         intent2.putExtra("from", "edit");
         this.activity.appContext.startActivity(intent2);

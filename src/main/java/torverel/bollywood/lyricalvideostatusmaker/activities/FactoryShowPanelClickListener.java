@@ -15,10 +15,9 @@ class FactoryShowPanelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (SystemClock.elapsedRealtime() - this.activity.elapsedMillis >= 500) {
             this.activity.elapsedMillis = SystemClock.elapsedRealtime();
-            // Visibility 4 is INVISIBLE, so the bottom panel keeps its layout space. Visibility 0
-            // is VISIBLE.
-            this.activity.bottomPanel.setVisibility(4);
-            this.activity.sprayPanel.setVisibility(0);
+            // INVISIBLE, so the bottom panel keeps its layout space.
+            this.activity.bottomPanel.setVisibility(View.INVISIBLE);
+            this.activity.sprayPanel.setVisibility(View.VISIBLE);
             this.activity.isSprayPanelOpen = true;
         }
     }

@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -20,6 +21,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.EditText;
@@ -177,9 +179,9 @@ public class VideoFectoryActivity extends Activity {
         // past the sixth lyric or image.
         if (index < 6 && isPlaying) {
             int themeColor = AppState.themeColor;
-            // -2 is WRAP_CONTENT, so the lyric block is only as large as its text and is placed by
-            // layout gravity and margins.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            // The lyric block is only as large as its text and is placed by layout gravity and
+            // margins.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             if (index == 0) {
                 params.setMargins(0, 65, 0, 0);
                 lyricsLayout.setGravity(Gravity.LEFT);
@@ -194,24 +196,23 @@ public class VideoFectoryActivity extends Activity {
             int direction = -1;
             if (index == 1) {
                 slideView = slideImage1;
-                // The gravity values are Gravity bit sums: 85 is BOTTOM|RIGHT, 83 is BOTTOM|LEFT
-                // and 53 is TOP|RIGHT. Index 0 and index 4 leave the default gravity and use a top
-                // margin instead. The 65 px margin always sits on the edge the lyrics are pinned
-                // to, and it is in raw pixels, not scaled.
-                params.gravity = 85;
+                // Index 0 and index 4 leave the default gravity and use a top margin instead. The
+                // 65 px margin always sits on the edge the lyrics are pinned to, and it is in raw
+                // pixels, not scaled.
+                params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 params.setMargins(0, 0, 0, 65);
                 lyricsLayout.setGravity(Gravity.RIGHT);
                 slideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
             } else if (index == 2) {
                 slideView = slideImage2;
-                params.gravity = 83;
+                params.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 params.setMargins(0, 0, 0, 65);
                 lyricsLayout.setGravity(Gravity.LEFT);
                 this.slideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                 direction = 1;
             } else if (index == 3) {
                 slideView = slideImage3;
-                params.gravity = 53;
+                params.gravity = Gravity.TOP | Gravity.RIGHT;
                 params.setMargins(0, 65, 0, 0);
                 lyricsLayout.setGravity(Gravity.RIGHT);
                 slideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -223,7 +224,7 @@ public class VideoFectoryActivity extends Activity {
                 direction = 1;
             } else if (index == 5) {
                 slideView = slideImage5;
-                params.gravity = 85;
+                params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 params.setMargins(0, 0, 0, 65);
                 lyricsLayout.setGravity(Gravity.RIGHT);
                 slideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -299,7 +300,7 @@ public class VideoFectoryActivity extends Activity {
         ImageView slideView = this.slideImage;
         if (index < 6 && isPlaying) {
             int themeColor = AppState.themeColor;
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             if (index == 0) {
                 params.setMargins(0, 65, 0, 0);
                 lyricsLayout.setGravity(Gravity.LEFT);
@@ -310,20 +311,20 @@ public class VideoFectoryActivity extends Activity {
             int direction = -1;
             if (index == 1) {
                 slideView = slideImage1;
-                params.gravity = 85;
+                params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 params.setMargins(0, 0, 0, 65);
                 lyricsLayout.setGravity(Gravity.RIGHT);
                 slideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
             } else if (index == 2) {
                 slideView = slideImage2;
-                params.gravity = 83;
+                params.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 params.setMargins(0, 0, 0, 65);
                 lyricsLayout.setGravity(Gravity.LEFT);
                 this.slideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                 direction = 1;
             } else if (index == 3) {
                 slideView = slideImage3;
-                params.gravity = 53;
+                params.gravity = Gravity.TOP | Gravity.RIGHT;
                 params.setMargins(0, 65, 0, 0);
                 lyricsLayout.setGravity(Gravity.RIGHT);
                 slideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -335,7 +336,7 @@ public class VideoFectoryActivity extends Activity {
                 direction = 1;
             } else if (index == 5) {
                 slideView = slideImage5;
-                params.gravity = 85;
+                params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 params.setMargins(0, 0, 0, 65);
                 lyricsLayout.setGravity(Gravity.RIGHT);
                 slideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -402,7 +403,7 @@ public class VideoFectoryActivity extends Activity {
             altSlideImage1.setColorFilter(getResources().getColor(android.R.color.transparent));
         } else {
             int themeColor = AppState.themeColor;
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             if (index == 0) {
                 params.setMargins(0, 65, 0, 0);
                 altLyricsLayout.setGravity(Gravity.LEFT);
@@ -417,14 +418,14 @@ public class VideoFectoryActivity extends Activity {
             if (index != 1) {
                 if (index == 2) {
                     slideView = slideImage2;
-                    params.gravity = 83;
+                    params.gravity = Gravity.BOTTOM | Gravity.LEFT;
                     params.setMargins(0, 0, 0, 65);
                     altLyricsLayout.setGravity(Gravity.LEFT);
                     altSlideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                     direction = 1;
                 } else if (index == 3) {
                     slideView = slideImage3;
-                    params.gravity = 53;
+                    params.gravity = Gravity.TOP | Gravity.RIGHT;
                     params.setMargins(0, 65, 0, 0);
                     altLyricsLayout.setGravity(Gravity.RIGHT);
                     altSlideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -437,7 +438,7 @@ public class VideoFectoryActivity extends Activity {
                     direction = 1;
                 } else if (index == 5) {
                     slideView = slideImage5;
-                    params.gravity = 85;
+                    params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     params.setMargins(0, 0, 0, 65);
                     altLyricsLayout.setGravity(Gravity.RIGHT);
                     altSlideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -448,7 +449,7 @@ public class VideoFectoryActivity extends Activity {
                 }
             } else {
                 slideView = slideImage1;
-                params.gravity = 85;
+                params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 params.setMargins(0, 0, 0, 65);
                 altLyricsLayout.setGravity(Gravity.RIGHT);
                 altSlideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -510,7 +511,7 @@ public class VideoFectoryActivity extends Activity {
             altSlideImage1.setColorFilter(getResources().getColor(android.R.color.transparent));
         } else {
             int themeColor = AppState.themeColor;
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             if (index == 0) {
                 params.setMargins(0, 65, 0, 0);
                 altLyricsLayout.setGravity(Gravity.LEFT);
@@ -522,14 +523,14 @@ public class VideoFectoryActivity extends Activity {
             if (index != 1) {
                 if (index == 2) {
                     slideView = slideImage2;
-                    params.gravity = 83;
+                    params.gravity = Gravity.BOTTOM | Gravity.LEFT;
                     params.setMargins(0, 0, 0, 65);
                     altLyricsLayout.setGravity(Gravity.LEFT);
                     altSlideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                     direction = 1;
                 } else if (index == 3) {
                     slideView = slideImage3;
-                    params.gravity = 53;
+                    params.gravity = Gravity.TOP | Gravity.RIGHT;
                     params.setMargins(0, 65, 0, 0);
                     altLyricsLayout.setGravity(Gravity.RIGHT);
                     altSlideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -542,7 +543,7 @@ public class VideoFectoryActivity extends Activity {
                     direction = 1;
                 } else if (index == 5) {
                     slideView = slideImage5;
-                    params.gravity = 85;
+                    params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     params.setMargins(0, 0, 0, 65);
                     altLyricsLayout.setGravity(Gravity.RIGHT);
                     altSlideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -553,7 +554,7 @@ public class VideoFectoryActivity extends Activity {
                 }
             } else {
                 slideView = slideImage1;
-                params.gravity = 85;
+                params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 params.setMargins(0, 0, 0, 65);
                 altLyricsLayout.setGravity(Gravity.RIGHT);
                 altSlideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -609,12 +610,11 @@ public class VideoFectoryActivity extends Activity {
         ImageView slideView = this.slideImage;
         if (index < 6 && isPlaying) {
             int themeColor = AppState.themeColor;
-            // -1 is MATCH_PARENT. The zoom layout fills the frame, so the lyric corner is set by
-            // the inner gravity and padding instead of margins. 51 is TOP|LEFT, 83 is BOTTOM|LEFT,
-            // 53 is TOP|RIGHT and 85 is BOTTOM|RIGHT.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            // The zoom layout fills the frame, so the lyric corner is set by the inner gravity and
+            // padding instead of margins.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             if (index == 0) {
-                lyricsLayout.setGravity(51);
+                lyricsLayout.setGravity(Gravity.TOP | Gravity.LEFT);
                 lyricsLayout.setPadding(0, 65, 0, 0);
                 slideView = this.slideImage;
                 this.slideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -624,30 +624,30 @@ public class VideoFectoryActivity extends Activity {
             if (index != 1) {
                 if (index == 2) {
                     slideView = slideImage2;
-                    params.gravity = 83;
+                    params.gravity = Gravity.BOTTOM | Gravity.LEFT;
                     lyricsLayout.setPadding(0, 0, 0, 65);
-                    lyricsLayout.setGravity(83);
+                    lyricsLayout.setGravity(Gravity.BOTTOM | Gravity.LEFT);
                     this.slideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                     direction = 1;
                 } else if (index == 3) {
                     slideView = slideImage3;
-                    params.gravity = 53;
+                    params.gravity = Gravity.TOP | Gravity.RIGHT;
                     lyricsLayout.setPadding(0, 65, 0, 0);
-                    lyricsLayout.setGravity(53);
+                    lyricsLayout.setGravity(Gravity.TOP | Gravity.RIGHT);
                     slideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                     direction = -1;
                 } else if (index == 4) {
                     slideView = slideImage4;
-                    params.gravity = 51;
+                    params.gravity = Gravity.TOP | Gravity.LEFT;
                     lyricsLayout.setPadding(0, 65, 0, 0);
-                    lyricsLayout.setGravity(51);
+                    lyricsLayout.setGravity(Gravity.TOP | Gravity.LEFT);
                     this.slideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                     direction = 1;
                 } else if (index == 5) {
                     slideView = slideImage5;
-                    params.gravity = 85;
+                    params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     lyricsLayout.setPadding(0, 0, 0, 65);
-                    lyricsLayout.setGravity(85);
+                    lyricsLayout.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
                     slideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                     this.slideImage.setColorFilter(getResources().getColor(android.R.color.transparent));
                     direction = -1;
@@ -656,9 +656,9 @@ public class VideoFectoryActivity extends Activity {
                 }
             } else {
                 slideView = slideImage1;
-                params.gravity = 85;
+                params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 lyricsLayout.setPadding(0, 0, 0, 65);
-                lyricsLayout.setGravity(85);
+                lyricsLayout.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
                 slideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                 direction = -1;
             }
@@ -720,9 +720,9 @@ public class VideoFectoryActivity extends Activity {
             altSlideImage1.setColorFilter(getResources().getColor(android.R.color.transparent));
         } else {
             int themeColor = AppState.themeColor;
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             if (index == 0) {
-                altLyricsLayout.setGravity(51);
+                altLyricsLayout.setGravity(Gravity.TOP | Gravity.LEFT);
                 altLyricsLayout.setPadding(0, 65, 0, 0);
                 slideView = this.slideImage;
                 altSlideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -732,30 +732,30 @@ public class VideoFectoryActivity extends Activity {
             if (index != 1) {
                 if (index == 2) {
                     slideView = slideImage2;
-                    params.gravity = 83;
+                    params.gravity = Gravity.BOTTOM | Gravity.LEFT;
                     altLyricsLayout.setPadding(0, 0, 0, 65);
-                    altLyricsLayout.setGravity(83);
+                    altLyricsLayout.setGravity(Gravity.BOTTOM | Gravity.LEFT);
                     altSlideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                     direction = 1;
                 } else if (index == 3) {
                     slideView = slideImage3;
-                    params.gravity = 53;
+                    params.gravity = Gravity.TOP | Gravity.RIGHT;
                     altLyricsLayout.setPadding(0, 65, 0, 0);
-                    altLyricsLayout.setGravity(53);
+                    altLyricsLayout.setGravity(Gravity.TOP | Gravity.RIGHT);
                     altSlideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                     direction = -1;
                 } else if (index == 4) {
                     slideView = slideImage4;
-                    params.gravity = 51;
+                    params.gravity = Gravity.TOP | Gravity.LEFT;
                     altLyricsLayout.setPadding(0, 65, 0, 0);
-                    altLyricsLayout.setGravity(51);
+                    altLyricsLayout.setGravity(Gravity.TOP | Gravity.LEFT);
                     altSlideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                     direction = 1;
                 } else if (index == 5) {
                     slideView = slideImage5;
-                    params.gravity = 85;
+                    params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     altLyricsLayout.setPadding(0, 0, 0, 65);
-                    altLyricsLayout.setGravity(85);
+                    altLyricsLayout.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
                     altSlideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                     altSlideImage.setColorFilter(getResources().getColor(android.R.color.transparent));
                     direction = -1;
@@ -764,9 +764,9 @@ public class VideoFectoryActivity extends Activity {
                 }
             } else {
                 slideView = slideImage1;
-                params.gravity = 85;
+                params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 altLyricsLayout.setPadding(0, 0, 0, 65);
-                altLyricsLayout.setGravity(85);
+                altLyricsLayout.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
                 altSlideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                 direction = -1;
             }
@@ -827,7 +827,7 @@ public class VideoFectoryActivity extends Activity {
         ImageView slideView = this.slideImage;
         if (index < 6 && isPlaying) {
             int themeColor = AppState.themeColor;
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             if (index == 0) {
                 params.setMargins(0, 65, 0, 0);
                 lyricsLayout.setGravity(Gravity.LEFT);
@@ -839,14 +839,14 @@ public class VideoFectoryActivity extends Activity {
             if (index != 1) {
                 if (index == 2) {
                     slideView = slideImage2;
-                    params.gravity = 83;
+                    params.gravity = Gravity.BOTTOM | Gravity.LEFT;
                     params.setMargins(0, 0, 0, 65);
                     lyricsLayout.setGravity(Gravity.LEFT);
                     this.slideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                     direction = 1;
                 } else if (index == 3) {
                     slideView = slideImage3;
-                    params.gravity = 53;
+                    params.gravity = Gravity.TOP | Gravity.RIGHT;
                     params.setMargins(0, 65, 0, 0);
                     lyricsLayout.setGravity(Gravity.RIGHT);
                     slideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -859,7 +859,7 @@ public class VideoFectoryActivity extends Activity {
                     direction = 1;
                 } else if (index == 5) {
                     slideView = slideImage5;
-                    params.gravity = 85;
+                    params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     params.setMargins(0, 0, 0, 65);
                     lyricsLayout.setGravity(Gravity.RIGHT);
                     slideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -870,7 +870,7 @@ public class VideoFectoryActivity extends Activity {
                 }
             } else {
                 slideView = slideImage1;
-                params.gravity = 85;
+                params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 params.setMargins(0, 0, 0, 65);
                 lyricsLayout.setGravity(Gravity.RIGHT);
                 slideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -948,7 +948,7 @@ public class VideoFectoryActivity extends Activity {
             altSlideImage1.setColorFilter(getResources().getColor(android.R.color.transparent));
         } else {
             int themeColor = AppState.themeColor;
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             if (index == 0) {
                 params.setMargins(0, 65, 0, 0);
                 altLyricsLayout.setGravity(Gravity.LEFT);
@@ -960,14 +960,14 @@ public class VideoFectoryActivity extends Activity {
             if (index != 1) {
                 if (index == 2) {
                     slideView = slideImage2;
-                    params.gravity = 83;
+                    params.gravity = Gravity.BOTTOM | Gravity.LEFT;
                     params.setMargins(0, 0, 0, 65);
                     altLyricsLayout.setGravity(Gravity.LEFT);
                     altSlideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                     direction = 1;
                 } else if (index == 3) {
                     slideView = slideImage3;
-                    params.gravity = 53;
+                    params.gravity = Gravity.TOP | Gravity.RIGHT;
                     params.setMargins(0, 65, 0, 0);
                     altLyricsLayout.setGravity(Gravity.RIGHT);
                     altSlideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -980,7 +980,7 @@ public class VideoFectoryActivity extends Activity {
                     direction = 1;
                 } else if (index == 5) {
                     slideView = slideImage5;
-                    params.gravity = 85;
+                    params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                     params.setMargins(0, 0, 0, 65);
                     altLyricsLayout.setGravity(Gravity.RIGHT);
                     altSlideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -991,7 +991,7 @@ public class VideoFectoryActivity extends Activity {
                 }
             } else {
                 slideView = slideImage1;
-                params.gravity = 85;
+                params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 params.setMargins(0, 0, 0, 65);
                 altLyricsLayout.setGravity(Gravity.RIGHT);
                 altSlideImage1.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -1080,7 +1080,7 @@ public class VideoFectoryActivity extends Activity {
         ImageView slideView = this.slideImage;
         if (index < 6 && isPlaying) {
             int themeColor = AppState.themeColor;
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             if (index == 0) {
                 params.setMargins(0, 65, 0, 0);
                 lyricsLayout.setGravity(Gravity.LEFT);
@@ -1091,7 +1091,7 @@ public class VideoFectoryActivity extends Activity {
             int direction = -1;
             if (index == 1) {
                 slideView = slideImage1;
-                params.gravity = 85;
+                params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 params.setMargins(0, 0, 0, 65);
                 lyricsLayout.setGravity(Gravity.RIGHT);
                 // In the fade style every slide, odd or even, is loaded into slideImage, while the
@@ -1099,14 +1099,14 @@ public class VideoFectoryActivity extends Activity {
                 this.slideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
             } else if (index == 2) {
                 slideView = slideImage2;
-                params.gravity = 83;
+                params.gravity = Gravity.BOTTOM | Gravity.LEFT;
                 params.setMargins(0, 0, 0, 65);
                 lyricsLayout.setGravity(Gravity.LEFT);
                 this.slideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
                 direction = 1;
             } else if (index == 3) {
                 slideView = slideImage3;
-                params.gravity = 53;
+                params.gravity = Gravity.TOP | Gravity.RIGHT;
                 params.setMargins(0, 65, 0, 0);
                 lyricsLayout.setGravity(Gravity.RIGHT);
                 this.slideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -1118,7 +1118,7 @@ public class VideoFectoryActivity extends Activity {
                 direction = 1;
             } else if (index == 5) {
                 slideView = slideImage5;
-                params.gravity = 85;
+                params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 params.setMargins(0, 0, 0, 65);
                 lyricsLayout.setGravity(Gravity.RIGHT);
                 this.slideImage.setImageURI(Uri.fromFile(new File((String) AppState.slideImagePaths.get(index))));
@@ -1234,7 +1234,7 @@ public class VideoFectoryActivity extends Activity {
         }
         try {
             backgroundTask = new GenerateBitmapsTask(this);
-            backgroundTask.execute(new String[0]);
+            backgroundTask.execute();
             // exportStep and playbackIndex are reset after the bitmap task is started. The task is
             // asynchronous, so it should not read these counters during its first step.
             exportStep = 0;
@@ -1377,10 +1377,10 @@ public class VideoFectoryActivity extends Activity {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         savingDialog = new Dialog(this);
-        savingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        savingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Window feature 1 is FEATURE_NO_TITLE. requestWindowFeature must be called before
         // setContentView, or the dialog throws.
-        savingDialog.requestWindowFeature(1);
+        savingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         savingDialog.setContentView(R.layout.dialog_saving);
         LinearLayout container = (LinearLayout) savingDialog.findViewById(R.id.linear_container);
         percentageView = (TextView) savingDialog.findViewById(R.id.persentage);
@@ -1413,14 +1413,14 @@ public class VideoFectoryActivity extends Activity {
     public void showNotification(Context context, String title, String text, Intent intent) {
         try {
             PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 0);
-            // Importance 4 is IMPORTANCE_HIGH. The channel id and name are both the app name, and
+            // The channel id and name are both the app name, and
             // re-creating an existing channel with the same id leaves that channel in place.
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelName = "" + StoragePaths.appName(this);
                 String channelId = "" + StoragePaths.appName(this);
-                NotificationChannel channel = new NotificationChannel(channelId, channelName, 4);
+                NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
                 builder = new Notification.Builder(context, channelId)
                         .setSmallIcon(R.drawable.ic_launcher_background)
                         .setChannelId(channelId).setContentIntent(activity).setContentTitle(title).setAutoCancel(true)
@@ -1431,11 +1431,11 @@ public class VideoFectoryActivity extends Activity {
             } else {
                 builder = new Notification.Builder(context)
                         .setSmallIcon(R.drawable.ic_launcher_background)
-                        .setPriority(1).setContentIntent(activity).setContentTitle(title).setAutoCancel(true)
+                        .setPriority(Notification.PRIORITY_HIGH).setContentIntent(activity).setContentTitle(title).setAutoCancel(true)
                         .setContentText(text);
             }
             if (notificationManager != null) {
-                builder.build().flags |= 0x10;
+                builder.build().flags |= Notification.FLAG_AUTO_CANCEL;
                 // The id is the current millisecond time truncated to an int, so successive
                 // notifications get distinct ids and do not replace each other, except in the rare
                 // case of a collision.
@@ -1450,8 +1450,8 @@ public class VideoFectoryActivity extends Activity {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         Dialog dialog = new Dialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.color_picker);
         RelativeLayout container = (RelativeLayout) dialog.findViewById(R.id.linear_container);
         // Dialog sizes follow the 1080 px design width. For example, on a 1440 px screen the
@@ -1478,7 +1478,7 @@ public class VideoFectoryActivity extends Activity {
         // example, on a 1080x1920 screen it is 600x600, and on other aspect ratios it is not
         // square.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth * 600 / 1080, screenHeight * 600 / 1920);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         colorPicker.setLayoutParams(params);
         colorPicker.addSVBar(svBar);
         colorPicker.addOpacityBar(opacityBar);
@@ -1492,8 +1492,8 @@ public class VideoFectoryActivity extends Activity {
             // For text, the wheel and SV bar start from a fixed color while the old-center swatch
             // shows the current text color. For the theme, all four controls start from the
             // current theme color.
-            colorPicker.setColor(-65281);
-            svBar.setColor(-65281);
+            colorPicker.setColor(Color.MAGENTA);
+            svBar.setColor(Color.MAGENTA);
             opacityBar.setColor(AppState.textColor);
         }
         doneButton.setOnClickListener(new ColorPickerConfirmListener(this, forText, dialog));
@@ -1504,8 +1504,8 @@ public class VideoFectoryActivity extends Activity {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         Dialog dialog = new Dialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_saveas);
         LinearLayout container = (LinearLayout) dialog.findViewById(R.id.linear_container);
         int height = displayMetrics.widthPixels * 749 / 1080;
@@ -1530,8 +1530,8 @@ public class VideoFectoryActivity extends Activity {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         Dialog dialog = new Dialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_save_none);
         RelativeLayout container = (RelativeLayout) dialog.findViewById(R.id.linear_container);
         int height = displayMetrics.widthPixels * 559 / 1080;
@@ -1573,7 +1573,7 @@ public class VideoFectoryActivity extends Activity {
         // The still layout always uses slide 0's lyrics at top-left with a raw 65 px top margin.
         // The same split rules apply as in the animated variants, and four or more parts hide all
         // three lines.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 65, 0, 0);
         lyricsLayout2.setGravity(Gravity.LEFT);
         int themeColor = AppState.themeColor;
@@ -1713,7 +1713,7 @@ public class VideoFectoryActivity extends Activity {
             applyTypeface();
         } else if (requestCode == 123 && resultCode == -1) {
             // Regenerating the images after code 123 repeats the work that onCreate starts.
-            new GenarateImages(this).execute(new Void[0]);
+            new GenarateImages(this).execute();
         }
     }
 
@@ -1801,7 +1801,7 @@ public class VideoFectoryActivity extends Activity {
         slideLayoutWidth = slideImage.getLayoutParams().width;
         // The images are generated asynchronously, so slideImagePaths may not be filled yet when
         // the views below are configured.
-        new GenarateImages(this).execute(new Void[0]);
+        new GenarateImages(this).execute();
         mediaPlayer = new MediaPlayer();
         try {
             // Any failure to set the audio source here is ignored. startPreview resets the player
@@ -1835,7 +1835,7 @@ public class VideoFectoryActivity extends Activity {
     protected void onResume() {
         super.onResume();
         try {
-            ((NotificationManager) getSystemService("notification")).cancelAll();
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         } catch (Exception e) {}
         if (hasSaveError) {
             // Handles a save error: the flag is cleared and the saving dialog is dismissed
@@ -1851,11 +1851,11 @@ public class VideoFectoryActivity extends Activity {
             if (AppState.selectedImages == null
                     || AppState.selectedImages.size() == 0) {
                 Intent intent = new Intent(appContext, HomeActivity.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             }
-        } catch (Exception e2) {}
+        } catch (Exception e) {}
     }
 
     public void slideDown(View view) {
