@@ -12,9 +12,8 @@ class DragEventListener implements View.OnDragListener {
 
     @Override
     public boolean onDrag(View view, DragEvent dragEvent) {
-        // Action 2 is DragEvent.ACTION_DRAG_LOCATION. The listener returns true so that it keeps
-        // receiving drag events.
-        if (dragEvent.getAction() == 2) {
+        // The listener returns true so that it keeps receiving drag events.
+        if (dragEvent.getAction() == DragEvent.ACTION_DRAG_LOCATION) {
             this.activity.getDropPosition(this.activity.videoView, dragEvent);
         }
         return true;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -232,10 +234,10 @@ public class FullscreenActivity extends Activity {
 
     public void showRatingDialog() {
         Dialog dialog = new Dialog(context);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView. The
-        // transparent background lets the layout's own shape show.
-        dialog.getWindow().requestFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The no-title feature has to be requested before setContentView. The transparent
+        // background lets the layout's own shape show.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_ratings);
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.linear_container);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_cancle);
@@ -253,8 +255,8 @@ public class FullscreenActivity extends Activity {
     public void showDeleteDialog() {
         Dialog dialog = new Dialog(context);
         // Same setup as the rating dialog: no title bar and a transparent window background.
-        dialog.getWindow().requestFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_delete);
         ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_no);
         ImageView imageView2 = (ImageView) dialog.findViewById(R.id.iv_yes);
@@ -270,11 +272,10 @@ public class FullscreenActivity extends Activity {
 
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Request code 123 always sends the user home, whatever the result code. 335544320 is
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
+        // Request code 123 always sends the user home, whatever the result code.
         if (i == 123) {
             Intent intent2 = new Intent(this.context, HomeActivity.class);
-            intent2.setFlags(335544320);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.context.startActivity(intent2);
         }
 
@@ -284,11 +285,11 @@ public class FullscreenActivity extends Activity {
         // From the editor, back goes home once the user has rated or "startcount" is exactly 2;
         // otherwise the rating dialog shows. From anywhere else, back just finishes.
         if(intent.getStringExtra("from").equalsIgnoreCase("edit")) {
-            SharedPreferences rate = this.getSharedPreferences("effectrate", 0);
+            SharedPreferences rate = this.getSharedPreferences("effectrate", MODE_PRIVATE);
             boolean success = rate.getBoolean("isRateDone", false);
             if (success || rate.getInt("startcount", 0) == 2) {
                 Intent intent = new Intent(this.context, HomeActivity.class);
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.context.startActivity(intent);
             } else {
                 this.showRatingDialog();

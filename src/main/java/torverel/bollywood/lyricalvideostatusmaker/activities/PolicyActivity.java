@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -29,9 +30,9 @@ public class PolicyActivity extends Activity {
         super.onCreate(savedInstanceState);
         DisplayHelper.hideStatusBar(this);
         setContentView( com.jalvinvideo.lyricallystatusvideomaker.R.layout.activity_privacy_policy);
-        // Flag 0x1000000 is WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, set after the
-        // content view so the whole window, including the WebView, can draw on the GPU.
-        getWindow().setFlags(0x1000000, 0x1000000);
+        // Set after the content view so the whole window, including the WebView, can draw on the
+        // GPU.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         context = this;
         setupViews();
         loadPolicyPage();
@@ -60,7 +61,7 @@ public class PolicyActivity extends Activity {
         webView.setScrollbarFadingEnabled(true);
         // API 19 and later get a hardware layer for smoother scrolling; older releases fall back
         // to a software layer.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

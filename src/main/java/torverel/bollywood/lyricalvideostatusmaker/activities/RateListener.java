@@ -2,6 +2,7 @@ package torverel.bollywood.lyricalvideostatusmaker.activities;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,7 +20,7 @@ class RateListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Once rated, onBackPressed goes home without showing the rating dialog again.
-        this.activity.getSharedPreferences("effectrate", 0).edit().putBoolean("isRateDone", true).apply();
+        this.activity.getSharedPreferences("effectrate", Context.MODE_PRIVATE).edit().putBoolean("isRateDone", true).apply();
         this.dialog.dismiss();
         // Request code 123 makes onActivityResult send the user home when the store returns.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.activity.getPackageName()));

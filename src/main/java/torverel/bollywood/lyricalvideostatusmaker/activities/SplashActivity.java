@@ -1,5 +1,6 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -82,9 +83,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grandResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grandResults);
-        // Expects five results and treats 0 (PERMISSION_GRANTED) as granted; any denial, or fewer
+        // Expects five results, all PERMISSION_GRANTED; any denial, or fewer
         // results from an interrupted request, asks again through AppInitializer.
-        if (grandResults.length >= 5 && grandResults[0] == 0 && grandResults[1] == 0 && grandResults[2] == 0 && grandResults[3] == 0 && grandResults[4] == 0) {
+        if (grandResults.length >= 5 && grandResults[0] == PackageManager.PERMISSION_GRANTED && grandResults[1] == PackageManager.PERMISSION_GRANTED && grandResults[2] == PackageManager.PERMISSION_GRANTED && grandResults[3] == PackageManager.PERMISSION_GRANTED && grandResults[4] == PackageManager.PERMISSION_GRANTED) {
             permissionsGranted = true;
             startAnimations();
         } else {

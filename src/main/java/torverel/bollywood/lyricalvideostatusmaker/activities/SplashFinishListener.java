@@ -19,8 +19,7 @@ class SplashFinishListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         if (this.splashActivity.permissionsGranted) {
             Intent intent = new Intent(this.splashActivity, HomeActivity.class);
-            // 67108864 is 0x4000000, Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.splashActivity.startActivity(intent);
             this.splashActivity.overridePendingTransition(com.jalvinvideo.lyricallystatusvideomaker.R.anim.slide_in_right, com.jalvinvideo.lyricallystatusvideomaker.R.anim.slide_out_left);
             // The splash is finished so that back from home does not return to it.

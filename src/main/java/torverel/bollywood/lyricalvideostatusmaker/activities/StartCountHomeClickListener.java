@@ -1,6 +1,7 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -17,12 +18,11 @@ class StartCountHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Counts the times the rating was put off; onBackPressed reads "startcount".
-        SharedPreferences rate = this.activity.getSharedPreferences("effectrate", 0);
+        SharedPreferences rate = this.activity.getSharedPreferences("effectrate", Context.MODE_PRIVATE);
         rate.edit().putInt("startcount", rate.getInt("startcount", 0) + 1).apply();
         this.dialog.dismiss();
         Intent intent = new Intent(this.activity, HomeActivity.class);
-        // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
     }
 }

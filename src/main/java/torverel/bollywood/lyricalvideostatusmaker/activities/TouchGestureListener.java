@@ -1,5 +1,6 @@
 package torverel.bollywood.lyricalvideostatusmaker.activities;
 
+import android.media.AudioManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -16,8 +17,8 @@ class TouchGestureListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN and records the start point. Action 1 is ACTION_UP and compares
         // the end point with it. Despite the names, lastX/lastY hold x values and startX/startY
         // hold y values.
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 this.activity.lastY = motionEvent.getX();
                 this.activity.startY = motionEvent.getY();
                 float f = this.activity.lastY - this.activity.lastX;
@@ -36,17 +37,17 @@ class TouchGestureListener implements View.OnTouchListener {
                         }
                     }
                 } else if (f2 > 70.0f) {
-                    // Stream 3 is STREAM_MUSIC. Dragging down more than 70 px lowers the volume by
-                    // 3, applied only if the result stays above 0. Dragging up raises it by 3,
-                    // applied only if the result stays below 15.
-                    float streamVolume = ((float) this.activity.audioManager.getStreamVolume(3)) - 3.0f;
+                    // Dragging down more than 70 px lowers the music volume by 3, applied only if
+                    // the result stays above 0. Dragging up raises it by 3, applied only if the
+                    // result stays below 15.
+                    float streamVolume = this.activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) - 3.0f;
                     if (streamVolume > 0.0f) {
-                        this.activity.audioManager.setStreamVolume(3, (int) streamVolume, 0);
+                        this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) streamVolume, 0);
                     }
                 } else if (Math.abs(f2) > 70.0f) {
-                    float streamVolume2 = ((float) this.activity.audioManager.getStreamVolume(3)) + 3.0f;
+                    float streamVolume2 = this.activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + 3.0f;
                     if (streamVolume2 < 15.0f) {
-                        this.activity.audioManager.setStreamVolume(3, (int) streamVolume2, 0);
+                        this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) streamVolume2, 0);
                     }
                 }
             }

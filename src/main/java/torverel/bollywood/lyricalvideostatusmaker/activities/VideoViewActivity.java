@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -100,9 +102,8 @@ public class VideoViewActivity extends Activity {
             }
             shareIntent.putExtra("android.intent.extra.STREAM", videoPath);
             shareIntent.putExtra("android.intent.extra.TEXT", context2.getString(com.jalvinvideo.lyricallystatusvideomaker.R.string.shareapp) + context2.getString(com.jalvinvideo.lyricallystatusvideomaker.R.string.app_name) + " : " + playStoreLink);
-            // 524288 is 0x80000, Intent.FLAG_ACTIVITY_NEW_DOCUMENT, which opens the chooser target
-            // as its own task entry.
-            shareIntent.addFlags(524288);
+            // Opens the chooser target as its own task entry.
+            shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             context2.startActivity(Intent.createChooser(shareIntent, "Share Video"));
         } catch (Exception e) {
         }
@@ -225,11 +226,11 @@ public class VideoViewActivity extends Activity {
      */
     public void showConfirmationDialog() {
         Dialog dialog = new Dialog(context);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.getWindow().requestFeature(1);
+        // The no-title feature must be requested before setContentView.
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // A transparent background lets the layout's own shape show instead of the default dialog
         // frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView( com.jalvinvideo.lyricallystatusvideomaker.R.layout.dialog_confirmation_old);
         ImageView noButton = (ImageView) dialog.findViewById(com.jalvinvideo.lyricallystatusvideomaker.R.id.iv_no);
         ImageView yesButton = (ImageView) dialog.findViewById(com.jalvinvideo.lyricallystatusvideomaker.R.id.iv_yes);
@@ -244,9 +245,8 @@ public class VideoViewActivity extends Activity {
     @Override
     public void onBackPressed() {
         Intent homeIntent = new Intent(context, HomeActivity.class);
-        // 335544320 is 0x14000000, NEW_TASK | CLEAR_TOP, which reuses the existing HomeActivity
-        // and removes screens above it.
-        homeIntent.setFlags(335544320);
+        // This reuses the existing HomeActivity and removes screens above it.
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(homeIntent);
     }
 
