@@ -14,21 +14,19 @@ class TouchGestureListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN and records the start point. Action 1 is ACTION_UP and compares
-        // the end point with it. Despite the names, lastX/lastY hold x values and startX/startY
-        // hold y values.
+        // ACTION_DOWN records the start point, and ACTION_UP compares the end point with it.
         if (action != MotionEvent.ACTION_DOWN) {
             if (action == MotionEvent.ACTION_UP) {
-                this.activity.lastY = motionEvent.getX();
-                this.activity.startY = motionEvent.getY();
-                float f = this.activity.lastY - this.activity.lastX;
-                float f2 = this.activity.startY - this.activity.startX;
+                this.activity.upX = motionEvent.getX();
+                this.activity.upY = motionEvent.getY();
+                float deltaX = this.activity.upX - this.activity.downX;
+                float deltaY = this.activity.upY - this.activity.downY;
                 // Horizontal swipes seek by ten seconds, vertical swipes change the volume
-                if (f > 70.0f) {
+                if (deltaX > 70.0f) {
                     if (!this.activity.isDragging) {
                         this.activity.videoView.seekTo(this.activity.videoView.getCurrentPosition() + 10000);
                     }
-                } else if (Math.abs(f) > 70.0f) {
+                } else if (Math.abs(deltaX) > 70.0f) {
                     if (!this.activity.isDragging) {
                         if (this.activity.videoView.getCurrentPosition() - 10000 <= 0) {
                             this.activity.videoView.seekTo(0);
@@ -36,7 +34,7 @@ class TouchGestureListener implements View.OnTouchListener {
                             this.activity.videoView.seekTo(this.activity.videoView.getCurrentPosition() - 10000);
                         }
                     }
-                } else if (f2 > 70.0f) {
+                } else if (deltaY > 70.0f) {
                     // Dragging down more than 70 px lowers the music volume by 3, applied only if
                     // the result stays above 0. Dragging up raises it by 3, applied only if the
                     // result stays below 15.
@@ -44,18 +42,18 @@ class TouchGestureListener implements View.OnTouchListener {
                     if (streamVolume > 0.0f) {
                         this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) streamVolume, 0);
                     }
-                } else if (Math.abs(f2) > 70.0f) {
-                    float streamVolume2 = this.activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + 3.0f;
-                    if (streamVolume2 < 15.0f) {
-                        this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) streamVolume2, 0);
+                } else if (Math.abs(deltaY) > 70.0f) {
+                    float streamVolume = this.activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + 3.0f;
+                    if (streamVolume < 15.0f) {
+                        this.activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) streamVolume, 0);
                     }
                 }
             }
         } else {
             // On touch down, the controls visibility toggles the same way as in
             // ControlsVisibilityToggle.
-            this.activity.lastX = motionEvent.getX();
-            this.activity.startX = motionEvent.getY();
+            this.activity.downX = motionEvent.getX();
+            this.activity.downY = motionEvent.getY();
             if (this.activity.isDragging) {
                 this.activity.topPanel.setVisibility(View.GONE);
                 this.activity.playButton.setVisibility(View.GONE);

@@ -38,18 +38,18 @@ public class VideoPlayerActivity extends AppCompatActivity {
     TextView positionText;
     AudioManager audioManager;
     boolean isDragging = false;
-    float startX;
-    float startY;
-    float lastX;
-    float lastY;
+    float downY;
+    float upY;
+    float downX;
+    float upX;
     boolean controlsShown = true;
     boolean isSeeking = false;
     public IVideoViewActionListener videoActionListener = new EmptyTimeBarListener(this);
     Handler handler = new Handler();
     /**
-     * Current playback position as a fraction of the duration, shared with the listener classes.
+     * Current playback position in milliseconds, shared with the listener classes.
      */
-    double progressRatio = 0.0D;
+    double currentPosition = 0.0D;
     /**
      * The seek bar timer of the current resume, cancelled on pause.
      */
