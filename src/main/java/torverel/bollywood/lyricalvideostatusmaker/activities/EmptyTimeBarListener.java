@@ -13,6 +13,6 @@ class EmptyTimeBarListener implements IVideoViewActionListener {
      * Seeking from the time bar is ignored.
      */
     @Override
-    public void onTimeBarSeekChanged(int i) {
+    public void onTimeBarSeekChanged(int progress) {
     }
 }

@@ -5,9 +5,8 @@ import android.media.MediaPlayer;
 class FullscreenPlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     final FullscreenActivity activity;
 
-    FullscreenPlaybackCompletionListener(FullscreenActivity fullscreenactivity) {
-        super();
-        this.activity = fullscreenactivity;
+    FullscreenPlaybackCompletionListener(FullscreenActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -15,7 +14,7 @@ class FullscreenPlaybackCompletionListener implements MediaPlayer.OnCompletionLi
      * replayed.
      */
     @Override
-    public void onCompletion(MediaPlayer mediaplayer) {
+    public void onCompletion(MediaPlayer mediaPlayer) {
         this.activity.pauseButton.setSelected(true);
         this.activity.videoView.seekTo(0);
     }

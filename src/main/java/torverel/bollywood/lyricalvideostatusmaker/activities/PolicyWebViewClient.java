@@ -10,15 +10,15 @@ import android.webkit.WebViewClient;
 class PolicyWebViewClient extends WebViewClient {
     final PolicyActivity policyActivity;
 
-    PolicyWebViewClient(PolicyActivity policyActivity2) {
-        this.policyActivity = policyActivity2;
+    PolicyWebViewClient(PolicyActivity policyActivity) {
+        this.policyActivity = policyActivity;
     }
 
     /**
      * Runs for every finished page load, including later navigations; hiding an already hidden bar
      * has no effect.
      */
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         try {
             this.policyActivity.progressBar.setVisibility(View.GONE);
         } catch (Exception e) {

@@ -12,8 +12,8 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.AppInitializer;
 class SplashFinishListener implements Animation.AnimationListener {
     final SplashActivity splashActivity;
 
-    SplashFinishListener(SplashActivity splashActivity2) {
-        this.splashActivity = splashActivity2;
+    SplashFinishListener(SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
     }
 
     public void onAnimationEnd(Animation animation) {

@@ -10,8 +10,8 @@ import android.view.animation.Animation;
 class SplashImage2Listener implements Animation.AnimationListener {
     final SplashActivity splashActivity;
 
-    SplashImage2Listener(SplashActivity splashActivity2) {
-        this.splashActivity = splashActivity2;
+    SplashImage2Listener(SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
     }
 
     public void onAnimationEnd(Animation animation) {

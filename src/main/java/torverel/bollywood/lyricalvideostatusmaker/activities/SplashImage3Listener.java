@@ -9,8 +9,8 @@ import android.view.animation.Animation;
 class SplashImage3Listener implements Animation.AnimationListener {
     final SplashActivity splashActivity;
 
-    SplashImage3Listener(SplashActivity splashActivity2) {
-        this.splashActivity = splashActivity2;
+    SplashImage3Listener(SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
     }
 
     public void onAnimationEnd(Animation animation) {
