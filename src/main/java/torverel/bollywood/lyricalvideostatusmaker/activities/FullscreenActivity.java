@@ -61,10 +61,10 @@ public class FullscreenActivity extends Activity {
         }
     }
 
-    public static void scanMediaFile(Context context, String str) {
+    public static void scanMediaFile(Context context, String path) {
         // Scans one path so the media index picks it up; the listener gets the Context passed
         // here.
-        MediaScannerConnection.scanFile(context, new String[]{str}, null, new FullscreenScanListener(context));
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, new FullscreenScanListener(context));
     }
 
     private ImageView backButton;
@@ -157,26 +157,25 @@ public class FullscreenActivity extends Activity {
 
     /**
      * Turns a 0..100 seek percent into milliseconds rounded down to whole seconds. Integer
-     * division drops the sub-second part of the duration before scaling. Example: i=50, i2=7,999
-     * ms gives 7 s, then 3.5 truncated to 3, so 3,000 ms.
+     * division drops the sub-second part of the duration before scaling. Example: percent=50,
+     * duration=7,999 ms gives 7 s, then 3.5 truncated to 3, so 3,000 ms.
      */
-    public int scaleToMillis(int i, int i2) {
-        double d1 = (((double) i) / 100.0d);
-        double d2 = (double) (i2 / 1000);
-        return ((int)(d2 * d1)) * 1000;
+    public int scaleToMillis(int percent, int duration) {
+        double fraction = (((double) percent) / 100.0d);
+        double seconds = duration / 1000;
+        return ((int)(seconds * fraction)) * 1000;
 
     }
 
 
     /**
      * Percent of whole seconds played. Both values are cut to seconds first, so a duration under
-     * 1,000 ms divides by zero and gives NaN, which intValue turns into 0. Example: j=4,500,
-     * j2=10,000 gives 4/10, so 40.
+     * 1,000 ms divides by zero and gives NaN, which intValue turns into 0. Example: position=4,500,
+     * duration=10,000 gives 4/10, so 40.
      */
-    public int progressPercent(long j, long j2) {
-        Double.valueOf(0.0d);
-        int i = (int) (j / 1000);
-        return Double.valueOf((((double) ((long) i)) / ((double) ((long) ((int) (j2 / 1000))))) * 100.0d).intValue();
+    public int progressPercent(long position, long duration) {
+        int seconds = (int) (position / 1000);
+        return Double.valueOf((((double) seconds) / ((double) ((int) (duration / 1000)))) * 100.0d).intValue();
     }
 
     protected void togglePlayback() {
@@ -197,7 +196,7 @@ public class FullscreenActivity extends Activity {
         }
     }
 
-    protected void playVideo(int i) {
+    protected void playVideo(int position) {
         Log.i(this.TAG, " Access to video files.");
         // An unreadable path leaves the player untouched and only shows a toast.
         this.videoPath = getIntent().getStringExtra("path");
@@ -211,7 +210,7 @@ public class FullscreenActivity extends Activity {
             this.videoView.start();
             // The seek is issued right after start, before the prepared and completion listeners
             // are attached.
-            this.videoView.seekTo(i);
+            this.videoView.seekTo(position);
             this.videoView.setOnPreparedListener(new FullscreenPreparedListener(this));
             this.videoView.setOnCompletionListener(new FullscreenPlaybackCompletionListener(this));
             this.videoView.setOnErrorListener(new FullscreenErrorListener(this));
@@ -240,15 +239,15 @@ public class FullscreenActivity extends Activity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_ratings);
         LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.linear_container);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_cancle);
-        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.iv_rate);
+        ImageView cancelButton = (ImageView) dialog.findViewById(R.id.iv_cancle);
+        ImageView rateButton = (ImageView) dialog.findViewById(R.id.iv_rate);
         TextView textView = (TextView) dialog.findViewById(R.id.tv_text);
-        LayoutScaler.setSize(this.context, imageView, 300, 60);
-        LayoutScaler.setSize(this.context, imageView2, 344, 100);
+        LayoutScaler.setSize(this.context, cancelButton, 300, 60);
+        LayoutScaler.setSize(this.context, rateButton, 344, 100);
         LayoutScaler.setSize(this.context, linearLayout, 980, 999);
         LayoutScaler.setSize(this.context, dialog.findViewById(R.id.ic), 754, 511);
-        imageView.setOnClickListener(new StartCountHomeClickListener(this,dialog));
-        imageView2.setOnClickListener(new RateListener(this,dialog));
+        cancelButton.setOnClickListener(new StartCountHomeClickListener(this,dialog));
+        rateButton.setOnClickListener(new RateListener(this,dialog));
         dialog.show();
     }
 
@@ -258,25 +257,25 @@ public class FullscreenActivity extends Activity {
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_delete);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.iv_no);
-        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.iv_yes);
+        ImageView noButton = (ImageView) dialog.findViewById(R.id.iv_no);
+        ImageView yesButton = (ImageView) dialog.findViewById(R.id.iv_yes);
         LayoutScaler.setSize(this.context, (RelativeLayout) dialog.findViewById(R.id.linear_container), 980, 559);
-        LayoutScaler.setSize(this.context, imageView, 298, 96);
-        LayoutScaler.setSize(this.context, imageView2, 298, 96);
-        imageView.setOnClickListener(new FullscreenDeleteCancelListener(this,dialog));
-        imageView2.setOnClickListener(new FullscreenDeleteConfirmListener(this,dialog));
+        LayoutScaler.setSize(this.context, noButton, 298, 96);
+        LayoutScaler.setSize(this.context, yesButton, 298, 96);
+        noButton.setOnClickListener(new FullscreenDeleteCancelListener(this,dialog));
+        yesButton.setOnClickListener(new FullscreenDeleteConfirmListener(this,dialog));
         dialog.show();
 
     }
 
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 123 always sends the user home, whatever the result code.
-        if (i == 123) {
-            Intent intent2 = new Intent(this.context, HomeActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            this.context.startActivity(intent2);
+        if (requestCode == 123) {
+            Intent homeIntent = new Intent(this.context, HomeActivity.class);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            this.context.startActivity(homeIntent);
         }
 
     }
