@@ -92,19 +92,19 @@ public class VideoViewActivity extends Activity {
      * any target; otherwise only that app is offered. Errors are swallowed, so a failed share does
      * nothing.
      */
-    public static void shareVideo(Context context2, Uri videoPath, String packageName) {
+    public static void shareVideo(Context context, Uri videoUri, String packageName) {
         try {
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("video/*");
-            String playStoreLink = "https://play.google.com/store/apps/details?id=" + context2.getPackageName();
+            String playStoreLink = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
             if (packageName != null) {
                 shareIntent.setPackage(packageName);
             }
-            shareIntent.putExtra("android.intent.extra.STREAM", videoPath);
-            shareIntent.putExtra("android.intent.extra.TEXT", context2.getString(com.jalvinvideo.lyricallystatusvideomaker.R.string.shareapp) + context2.getString(com.jalvinvideo.lyricallystatusvideomaker.R.string.app_name) + " : " + playStoreLink);
+            shareIntent.putExtra("android.intent.extra.STREAM", videoUri);
+            shareIntent.putExtra("android.intent.extra.TEXT", context.getString(com.jalvinvideo.lyricallystatusvideomaker.R.string.shareapp) + context.getString(com.jalvinvideo.lyricallystatusvideomaker.R.string.app_name) + " : " + playStoreLink);
             // Opens the chooser target as its own task entry.
             shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-            context2.startActivity(Intent.createChooser(shareIntent, "Share Video"));
+            context.startActivity(Intent.createChooser(shareIntent, "Share Video"));
         } catch (Exception e) {
         }
     }
@@ -112,8 +112,8 @@ public class VideoViewActivity extends Activity {
     /**
      * Asks the media scanner to index the file so it shows up, or drops out, in gallery apps.
      */
-    public static void scanMedia(Context context2, String str) {
-        MediaScannerConnection.scanFile(context2, new String[]{str}, null, new FullscreenScanListener(context2));
+    public static void scanMedia(Context context, String path) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, new FullscreenScanListener(context));
     }
 
     private void bindViews() {
@@ -154,10 +154,10 @@ public class VideoViewActivity extends Activity {
 
     /**
      * Gives the millisecond time for a seek-bar percent, truncated to whole seconds. For example,
-     * totalSize 25 and duration 30500 give (25 / 100) × 30 = 7.5, cut to 7, times 1000 = 7000 ms.
+     * percent 25 and duration 30500 give (25 / 100) × 30 = 7.5, cut to 7, times 1000 = 7000 ms.
      */
-    public int calculateScaledSize(int totalSize, int duration) {
-        return ((int) ((((double) totalSize) / 100.0d) * ((double) (duration / 1000)))) * 1000;
+    public int scaleToMillis(int percent, int duration) {
+        return ((int) ((((double) percent) / 100.0d) * ((double) (duration / 1000)))) * 1000;
     }
 
     /**
@@ -166,7 +166,6 @@ public class VideoViewActivity extends Activity {
      * turns that into 0.
      */
     public int calculatePercent(long complete, long total) {
-        double progressPercent = 0.0d;
         return (int) (100.0d * (((double) ((int) (complete / 1000))) / ((double) ((int) (total / 1000)))));
     }
 
@@ -279,13 +278,13 @@ public class VideoViewActivity extends Activity {
         }
         try {
             org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.tempDirectory(this)));
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         try {
             org.apache.commons.io.FileUtils.cleanDirectory(new File(StoragePaths.workDirectory(this)));
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

@@ -22,7 +22,7 @@ class VideoViewSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The progress is a percent of the duration.
-        this.activity.videoView.seekTo(this.activity.calculateScaledSize(seekBar.getProgress(), this.activity.videoView.getDuration()));
+        this.activity.videoView.seekTo(this.activity.scaleToMillis(seekBar.getProgress(), this.activity.videoView.getDuration()));
         this.activity.startProgressUpdates();
     }
 }
