@@ -131,7 +131,7 @@ public class HomeActivity extends AppCompatActivity {
      * item falls through to the superclass.
      */
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        boolean z = true;
+        boolean handled = true;
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_share) {
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -155,14 +155,14 @@ public class HomeActivity extends AppCompatActivity {
                         openPrivacyPolicy();
                     }
                     else{
-                        z = super.onOptionsItemSelected(menuItem);
+                        handled = super.onOptionsItemSelected(menuItem);
                     }
                 }
 
             }
 
         }
-        return z;
+        return handled;
     }
 
     protected void onPause() {

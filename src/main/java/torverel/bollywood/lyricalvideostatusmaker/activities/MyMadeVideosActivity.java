@@ -59,8 +59,8 @@ public class MyMadeVideosActivity extends Activity {
     }
 
     private void loadVideos() {
-        MyVideosLoadTask m = new MyVideosLoadTask(MyMadeVideosActivity.this);
-        m.execute();
+        MyVideosLoadTask loadTask = new MyVideosLoadTask(MyMadeVideosActivity.this);
+        loadTask.execute();
     }
 
     /**
@@ -76,11 +76,11 @@ public class MyMadeVideosActivity extends Activity {
         for(int i =0 ; i< files.size();i++)
         {
             String videoPath = ((String)files.get(i));
-            String videoPath1 = videoPath.substring(0,videoPath.lastIndexOf("."));
+            String fileName = videoPath.substring(0,videoPath.lastIndexOf("."));
             File f = new File(videoPath);
 
             long size = f.length();
-            Video video = new Video(videoPath1, videoPath, ""+size, false);
+            Video video = new Video(fileName, videoPath, ""+size, false);
             myvideos.add(video);
 
         }

@@ -48,9 +48,9 @@ public class PhotoRearrangeActivity extends FragmentActivity {
      * Builds a new adapter on every call rather than notifying the old one, so replacing one image
      * rebinds the whole list.
      */
-    private void refreshList(List items2) {
+    private void refreshList(List photos) {
         // Setup our adapter
-        adapter = new GridAdapter(context, items2, new PhotoRearrangeTouchListener(this));
+        adapter = new GridAdapter(context, photos, new PhotoRearrangeTouchListener(this));
         dragList.setDragEnabled(true).setLongPressEnabled(true)
                 .setDragAdapter(adapter).setListenerAdapter(dragListener);
     }
@@ -92,11 +92,11 @@ public class PhotoRearrangeActivity extends FragmentActivity {
         // items; every item can be dragged and moved.
         List items = new ArrayList();;
 
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(AppState.selectedImages);
-        for (int i = 0; i < arrayList.size(); i++) {
+        ArrayList paths = new ArrayList();
+        paths.addAll(AppState.selectedImages);
+        for (int i = 0; i < paths.size(); i++) {
             final DragItem dragItem = new DragItem();
-            dragItem.setPath(((String)arrayList.get(i)));
+            dragItem.setPath(((String)paths.get(i)));
             dragItem.setFixed(true);
             dragItem.setDroppable(true);
 
