@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -46,7 +47,7 @@ public class StartApp {
             if (request != null) {
                 shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
                 int[] results = new int[request.requestedPermissions.length];
-                Arrays.fill(results, 0);
+                Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
                 splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -14,7 +14,7 @@ class ProgressRunnable implements Runnable {
     }
 
     public void run() {
-        long currentPosition = (long) this.fullscreenActivity.videoView.getCurrentPosition();
+        long currentPosition = this.fullscreenActivity.videoView.getCurrentPosition();
         int duration = this.fullscreenActivity.videoView.getDuration();
         this.fullscreenActivity.seekBar.setProgress(this.fullscreenActivity.progressPercent(currentPosition, duration));
         this.fullscreenActivity.startTimeText.setText(TimeFormatter.format(this.fullscreenActivity.videoView.getCurrentPosition()));
