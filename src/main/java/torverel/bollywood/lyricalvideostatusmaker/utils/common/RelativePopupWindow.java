@@ -3,6 +3,7 @@ package torverel.bollywood.lyricalvideostatusmaker.utils.common;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
+import android.support.annotation.IntDef;
 import android.support.v4.widget.PopupWindowCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -10,11 +11,42 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
 /**
  * A PopupWindow that can be placed relative to an anchor using vertical and horizontal position
  * constants.
  */
 public class RelativePopupWindow extends PopupWindow {
+
+    /**
+     * Horizontal placement values accepted by showOnAnchor; they are checked at compile time only.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    @IntDef({HorizontalPosition.CENTER, HorizontalPosition.ALIGN_LEFT, HorizontalPosition.LEFT,
+            HorizontalPosition.RIGHT, HorizontalPosition.ALIGN_RIGHT})
+    public @interface HorizontalPosition {
+        int CENTER = 0;
+        int ALIGN_LEFT = 3;
+        int LEFT = 1;
+        int RIGHT = 2;
+        int ALIGN_RIGHT = 4;
+    }
+
+    /**
+     * Vertical placement values accepted by showOnAnchor; they are checked at compile time only.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    @IntDef({VerticalPosition.CENTER, VerticalPosition.ALIGN_TOP, VerticalPosition.ABOVE,
+            VerticalPosition.BELOW, VerticalPosition.ALIGN_BOTTOM})
+    public @interface VerticalPosition {
+        int CENTER = 0;
+        int ALIGN_TOP = 3;
+        int ABOVE = 1;
+        int BELOW = 2;
+        int ALIGN_BOTTOM = 4;
+    }
 
     public RelativePopupWindow(int width, int height) {
         super(width, height);
@@ -65,11 +97,11 @@ public class RelativePopupWindow extends PopupWindow {
     }
 
 
-    public void showOnAnchor(View anchor, @RelativePopupWindow$VerticalPosition int vertPos, @RelativePopupWindow$HorizontalPosition int
+    public void showOnAnchor(View anchor, @VerticalPosition int vertPos, @HorizontalPosition int
             horizPos) {
         showOnAnchor(anchor, vertPos, horizPos, 0, 0);
     }
-    public void showOnAnchor(View anchor, @RelativePopupWindow$VerticalPosition int vertPos, @RelativePopupWindow$HorizontalPosition int
+    public void showOnAnchor(View anchor, @VerticalPosition int vertPos, @HorizontalPosition int
             horizPos, int x, int y) {
         showOnAnchor(anchor, vertPos, horizPos, x, y, true);
     }
@@ -79,7 +111,7 @@ public class RelativePopupWindow extends PopupWindow {
      * clipping stays on. Otherwise the window coordinates of the anchor's bottom-left are added
      * and the popup is placed absolutely, without clipping.
      */
-    public void showOnAnchor(View anchor, @RelativePopupWindow$VerticalPosition int vertPos, @RelativePopupWindow$HorizontalPosition int
+    public void showOnAnchor(View anchor, @VerticalPosition int vertPos, @HorizontalPosition int
             horizPos, int x, int y, boolean fitInScreen) {
         setClippingEnabled(fitInScreen);
         View contentView = getContentView();
@@ -102,47 +134,47 @@ public class RelativePopupWindow extends PopupWindow {
             y += verticalOff;
         }
         switch (vertPos) {
-            case RelativePopupWindow$VerticalPosition.CENTER:
+            case VerticalPosition.CENTER:
                 // The base y sits at the anchor's bottom, so subtracting half the anchor and half
                 // the content centers them vertically.
                 y -= ((anchor.getHeight() / 2) + (contentHeight / 2));
                 break;
 
-            case RelativePopupWindow$VerticalPosition.ABOVE:
+            case VerticalPosition.ABOVE:
                 // Moves up by the anchor height and then the content height, so the popup's bottom
                 // meets the anchor's top.
                 y -= (contentHeight + anchor.getHeight());
                 break;
 
-            case RelativePopupWindow$VerticalPosition.ALIGN_TOP:
+            case VerticalPosition.ALIGN_TOP:
                 y -= anchor.getHeight();
                 break;
 
-            case RelativePopupWindow$VerticalPosition.BELOW:
+            case VerticalPosition.BELOW:
                 break;
 
-            case RelativePopupWindow$VerticalPosition.ALIGN_BOTTOM:
+            case VerticalPosition.ALIGN_BOTTOM:
                 y -= contentHeight;
                 break;
         }
 
         switch (horizPos) {
-            case RelativePopupWindow$HorizontalPosition.CENTER:
+            case HorizontalPosition.CENTER:
                 x += anchor.getWidth()/2 - contentWidth/2;
                 break;
 
-            case RelativePopupWindow$HorizontalPosition.ALIGN_LEFT:
+            case HorizontalPosition.ALIGN_LEFT:
                 break;
 
-            case RelativePopupWindow$HorizontalPosition.LEFT:
+            case HorizontalPosition.LEFT:
                 x -= contentWidth;
                 break;
 
-            case RelativePopupWindow$HorizontalPosition.RIGHT:
+            case HorizontalPosition.RIGHT:
                 x += anchor.getWidth();
                 break;
 
-            case RelativePopupWindow$HorizontalPosition.ALIGN_RIGHT:
+            case HorizontalPosition.ALIGN_RIGHT:
                 // Shifts left by contentWidth minus anchor width so the right edges line up. For
                 // content 200 and anchor 80, x moves by -120.
                 x -= contentWidth - anchor.getWidth();
@@ -156,7 +188,7 @@ public class RelativePopupWindow extends PopupWindow {
         }
     }
 
-    public void showOnAnchor(View anchor, @RelativePopupWindow$VerticalPosition int vertPos, @RelativePopupWindow$HorizontalPosition int
+    public void showOnAnchor(View anchor, @VerticalPosition int vertPos, @HorizontalPosition int
             horizPos, boolean fitInScreen) {
         showOnAnchor(anchor, vertPos, horizPos, 0, 0, fitInScreen);
     }
