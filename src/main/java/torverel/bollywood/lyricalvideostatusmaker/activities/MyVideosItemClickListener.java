@@ -3,9 +3,9 @@ package torverel.bollywood.lyricalvideostatusmaker.activities;
 import android.content.Intent;
 
 import torverel.bollywood.lyricalvideostatusmaker.onlinesongs.Video;
-import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener1;
+import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener;
 
-class MyVideosItemClickListener implements RVClickListener1 {
+class MyVideosItemClickListener implements RVClickListener {
     final MyMadeVideosActivity activity;
 
     MyVideosItemClickListener(MyMadeVideosActivity activity) {

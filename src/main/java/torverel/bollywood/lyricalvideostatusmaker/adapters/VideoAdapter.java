@@ -21,7 +21,7 @@ import torverel.bollywood.lyricalvideostatusmaker.onlinesongs.Video;
 import torverel.bollywood.lyricalvideostatusmaker.utils.LayoutScaler;
 import torverel.bollywood.lyricalvideostatusmaker.utils.common.DisplayHelper;
 import torverel.bollywood.lyricalvideostatusmaker.utils.common.FileHelper;
-import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener1;
+import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener;
 
 /**
  * Shows video cards, with live items from a remote-style path and other items from local files.
@@ -29,10 +29,10 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener1;
 public class VideoAdapter extends RecyclerView.Adapter {
     Bitmap frame;
     private Context context;
-    RVClickListener1 listener;
+    RVClickListener listener;
     private ArrayList videos;
 
-    public VideoAdapter(Context context, ArrayList home, RVClickListener1 listener) {
+    public VideoAdapter(Context context, ArrayList home, RVClickListener listener) {
         this.context = context;
         this.videos = home;
         this.listener = listener;

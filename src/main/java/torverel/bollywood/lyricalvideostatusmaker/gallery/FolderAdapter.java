@@ -12,15 +12,15 @@ import com.jalvinvideo.lyricallystatusvideomaker.R;
 import java.util.ArrayList;
 
 import torverel.bollywood.lyricalvideostatusmaker.utils.LayoutScaler;
-import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener1;
+import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class FolderAdapter extends RecyclerView.Adapter<FolderViewHolder> {
     Context context;
     ArrayList folders = new ArrayList();
-    public RVClickListener1 listener;
+    public RVClickListener listener;
 
-    public FolderAdapter(Context context, ArrayList folders, RVClickListener1 listener) {
+    public FolderAdapter(Context context, ArrayList folders, RVClickListener listener) {
         this.context = context;
         this.folders = folders;
         this.listener = listener;

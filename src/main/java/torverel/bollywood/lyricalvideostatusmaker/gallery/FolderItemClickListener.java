@@ -2,13 +2,13 @@ package torverel.bollywood.lyricalvideostatusmaker.gallery;
 
 import android.view.View;
 
-import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener1;
+import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener;
 
 /**
  * Opens a folder. It swaps the folder grid for the photo grid and builds a new PhotoAdapter over
  * that folder's photos.
  */
-class FolderItemClickListener implements RVClickListener1 {
+class FolderItemClickListener implements RVClickListener {
     final GalleryActivity activity;
 
     FolderItemClickListener(GalleryActivity galleryActivity) {

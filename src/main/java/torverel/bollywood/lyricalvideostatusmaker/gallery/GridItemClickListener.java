@@ -2,13 +2,13 @@ package torverel.bollywood.lyricalvideostatusmaker.gallery;
 
 import android.content.Intent;
 
-import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener1;
+import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener;
 
 /**
  * Returns the tapped path with result -1, which is RESULT_OK. That matches what GalleryActivity's
  * onActivityResult checks.
  */
-class GridItemClickListener implements RVClickListener1 {
+class GridItemClickListener implements RVClickListener {
     final GridActivity activity;
 
     GridItemClickListener(GridActivity gridActivity) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
 import torverel.bollywood.lyricalvideostatusmaker.utils.LayoutScaler;
-import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener1;
+import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener;
 
 /**
  * Photo grid cells. The selected overlay is shown when the path is in AppState.selectedImages.
@@ -22,10 +22,10 @@ import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener1;
  */
 public class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     Context context;
-    public RVClickListener1 listener;
+    public RVClickListener listener;
     ArrayList photos = new ArrayList();
 
-    public PhotoAdapter(Context context, ArrayList photos, RVClickListener1 listener) {
+    public PhotoAdapter(Context context, ArrayList photos, RVClickListener listener) {
         this.context = context;
         this.photos = photos;
         this.listener = listener;

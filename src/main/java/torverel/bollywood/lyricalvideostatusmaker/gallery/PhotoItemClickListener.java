@@ -3,13 +3,13 @@ package torverel.bollywood.lyricalvideostatusmaker.gallery;
 import android.widget.Toast;
 
 import torverel.bollywood.lyricalvideostatusmaker.utils.AppState;
-import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener1;
+import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener;
 
 /**
  * Toggles a photo in AppState.selectedImages, up to six at most. Removing an already-picked photo
  * is allowed even at the limit.
  */
-class PhotoItemClickListener implements RVClickListener1 {
+class PhotoItemClickListener implements RVClickListener {
     final FolderItemClickListener folderListener;
 
     PhotoItemClickListener(FolderItemClickListener folderItemClickListener) {
