@@ -23,7 +23,7 @@ class DoneClickListener implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - this.activity.lastClickTime >= 500) {
             this.activity.lastClickTime = SystemClock.elapsedRealtime();
             if (AppState.selectedImages.size() < 6) {
-                Toast.makeText(this.activity.context, "Please select six images..", 0).show();
+                Toast.makeText(this.activity.context, "Please select six images..", Toast.LENGTH_SHORT).show();
             } else {
                 this.activity.startActivity(new Intent(this.activity.context, PhotoRearrangeActivity.class));
             }

@@ -3,6 +3,7 @@ package torverel.bollywood.lyricalvideostatusmaker.gallery;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -144,13 +146,13 @@ public class GalleryActivity extends Activity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 111 is the request code this activity waits for. -1 is Activity.RESULT_OK. The picked
+        // 111 is the request code this activity waits for. The picked
         // "path" is passed back to this activity's caller.
-        if (requestCode == 111 && resultCode == -1) {
+        if (requestCode == 111 && resultCode == RESULT_OK) {
             String result = data.getStringExtra("path");
             Intent intent = new Intent();
             intent.putExtra("path", result);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -170,9 +172,9 @@ public class GalleryActivity extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_gellery);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_gellery);
+        // Full screen hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         context = this;
         topBar = findViewById(R.id.relative_top);
         backFrame = findViewById(R.id.frame_back);
@@ -196,16 +198,15 @@ public class GalleryActivity extends Activity {
         doneFrame.setOnClickListener(new DoneClickListener(this));
         folderList.addItemDecoration(new RVGridSpacing(2, 20, true));
         folderList.setLayoutManager(new GridLayoutManager(context, 2));
-        // A result of 0 is PERMISSION_GRANTED. Folders load if either storage permission is held.
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        // Folders load if either storage permission is held.
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             try {
                 loadFolders();
             } catch (Exception e) {
                 photoList.addItemDecoration(new RVGridSpacing(2, 30, true));
                 photoList.setLayoutManager(new GridLayoutManager(context, 2));
                 try {
-                    new LinearLayoutManager(context, 0, false);
-                    selectedList.setLayoutManager(new LinearLayoutManagerWrapper(context, 0, false));
+                    selectedList.setLayoutManager(new LinearLayoutManagerWrapper(context, LinearLayoutManager.HORIZONTAL, false));
                     selectedAdapter = new GalleryAdapter(context, AppState.selectedImages);
                     selectedList.setAdapter(selectedAdapter);
                 } catch (Exception f) {
@@ -222,8 +223,7 @@ public class GalleryActivity extends Activity {
         // before any folder is opened.
         photoList.addItemDecoration(new RVGridSpacing(2, 30, true));
         photoList.setLayoutManager(new GridLayoutManager(context, 2));
-        new LinearLayoutManager(context, 0, false);
-        selectedList.setLayoutManager(new LinearLayoutManagerWrapper(context, 0, false));
+        selectedList.setLayoutManager(new LinearLayoutManagerWrapper(context, LinearLayoutManager.HORIZONTAL, false));
         selectedAdapter = new GalleryAdapter(context, AppState.selectedImages);
         selectedList.setAdapter(selectedAdapter);
     }
@@ -244,8 +244,8 @@ public class GalleryActivity extends Activity {
                 // Each granted result reloads the folders, so granting both permissions calls
                 // loadFolders twice. loadFolders clears folders first, so entries are not
                 // duplicated.
-                if (grantResults.length <= 0 || grantResults[i] != 0) {
-                    Toast.makeText(this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", 0).show();
+                if (grantResults.length <= 0 || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_SHORT).show();
                 } else {
                     loadFolders();
                 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.jalvinvideo.lyricallystatusvideomaker.R;
@@ -26,8 +27,8 @@ public class GridActivity extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_gallery);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_gallery);
         context = this;
         // "value" is an index into GalleryActivity.folders, so it must be set after that list is
         // loaded. The default of 0 is the "ALL" folder.

@@ -1,11 +1,12 @@
 package torverel.bollywood.lyricalvideostatusmaker.gallery;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import torverel.bollywood.lyricalvideostatusmaker.utils.common.RVClickListener;
 
 /**
- * Returns the tapped path with result -1, which is RESULT_OK. That matches what GalleryActivity's
+ * Returns the tapped path with result RESULT_OK. That matches what GalleryActivity's
  * onActivityResult checks.
  */
 class GridItemClickListener implements RVClickListener {
@@ -21,7 +22,7 @@ class GridItemClickListener implements RVClickListener {
         // The caller's "position" goes back with the path, so the picked photo replaces the item
         // that was tapped.
         intent.putExtra("position", this.activity.getIntent().getIntExtra("position", 0));
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -21,7 +21,7 @@ class PhotoItemClickListener implements RVClickListener {
         if (AppState.selectedImages.contains(path)) {
             AppState.selectedImages.remove(path);
         } else if (AppState.selectedImages.size() == 6) {
-            Toast.makeText(this.folderListener.activity, "You can select maximum six images..", 0).show();
+            Toast.makeText(this.folderListener.activity, "You can select maximum six images..", Toast.LENGTH_SHORT).show();
             return;
         } else {
             AppState.selectedImages.add(path);
