@@ -72,9 +72,9 @@ public class GalleryActivity extends Activity {
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, "datetaken DESC");
         int column_index_data = cursor.getColumnIndexOrThrow("_data");
         while (cursor.moveToNext()) {
-            String PathOfImage = cursor.getString(column_index_data);
-            if (!PathOfImage.endsWith(".gif")) {
-                listOfAllImages.add(PathOfImage);
+            String path = cursor.getString(column_index_data);
+            if (!path.endsWith(".gif")) {
+                listOfAllImages.add(path);
             }
         }
         cursor.close();
@@ -107,20 +107,20 @@ public class GalleryActivity extends Activity {
             // The matched folder gets the path appended; otherwise a new folder named after the
             // bucket is added.
             if (sameBucket) {
-                Collection cursorTypes = new ArrayList();
-                ArrayList arrayList = new ArrayList();
+                Collection gifPaths = new ArrayList();
+                ArrayList photos = new ArrayList();
                 // GIFs are removed from the matched folder before the new path is
                 // appended. The new path itself is not checked for ".gif" in this branch.
                 for (int photoIndex = 0; photoIndex < ((ImageFolder) folders.get(position)).getPhotos().size(); photoIndex++) {
-                    String gifPstr = (String) ((ImageFolder) folders.get(position)).getPhotos().get(photoIndex);
-                    if (gifPstr.endsWith(".gif")) {
-                        cursorTypes.add(gifPstr);
+                    String photoPath = (String) ((ImageFolder) folders.get(position)).getPhotos().get(photoIndex);
+                    if (photoPath.endsWith(".gif")) {
+                        gifPaths.add(photoPath);
                     }
                 }
-                ((ImageFolder) folders.get(position)).getPhotos().removeAll(cursorTypes);
-                arrayList.addAll(((ImageFolder) folders.get(position)).getPhotos());
-                arrayList.add(path);
-                ((ImageFolder) folders.get(position)).setPhotos(arrayList);
+                ((ImageFolder) folders.get(position)).getPhotos().removeAll(gifPaths);
+                photos.addAll(((ImageFolder) folders.get(position)).getPhotos());
+                photos.add(path);
+                ((ImageFolder) folders.get(position)).setPhotos(photos);
             } else if (!path.endsWith(".gif")) {
                 ArrayList photos = new ArrayList();
                 photos.add(path);
@@ -133,7 +133,6 @@ public class GalleryActivity extends Activity {
         cursor.close();
         // "ALL" pseudo-folder with every non-GIF image, shown first
         ImageFolder allfolder = new ImageFolder();
-        ArrayList list = new ArrayList();
         allfolder.setName("ALL");
         allfolder.setPhotos(getImagePaths(this));
         // Inserting "ALL" at index 0 shifts every real bucket up by one. Any click position from

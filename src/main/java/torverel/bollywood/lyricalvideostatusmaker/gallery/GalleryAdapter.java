@@ -26,36 +26,35 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     long lastClickTime = 0;
     ArrayList imagePaths = new ArrayList();
 
-    public GalleryAdapter(Context context, ArrayList arrayList) {
+    public GalleryAdapter(Context context, ArrayList imagePaths) {
         this.context = context;
-        this.imagePaths = arrayList;
+        this.imagePaths = imagePaths;
     }
 
     /**
      * The view type is ignored; every row uses the same card layout.
      */
     public GalleryViewHolder inflateCardHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_photo, viewGroup, false);
-        GalleryViewHolder galleryViewHolder = new GalleryViewHolder(this, inflate);
-        return galleryViewHolder;
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_photo, viewGroup, false);
+        return new GalleryViewHolder(this, view);
     }
 
     /**
      * Replaces the list reference rather than copying it, so later changes to the caller's list
      * show through after the next refresh.
      */
-    public void setImagePaths(ArrayList arrayList) {
-        this.imagePaths = arrayList;
+    public void setImagePaths(ArrayList imagePaths) {
+        this.imagePaths = imagePaths;
         notifyDataSetChanged();
     }
 
     /**
      * The listener captures the bind-time position, which stays stale until the row is rebound.
      */
-    public void bindImage(GalleryViewHolder galleryViewHolder, int i) {
-        String str = (String) this.imagePaths.get(i);
-        Glide.with(this.context).load(str).into(galleryViewHolder.categoryIcon);
-        galleryViewHolder.removeIcon.setOnClickListener(new GalleryDeleteListener(this, str, i));
+    public void bindImage(GalleryViewHolder galleryViewHolder, int position) {
+        String path = (String) this.imagePaths.get(position);
+        Glide.with(this.context).load(path).into(galleryViewHolder.categoryIcon);
+        galleryViewHolder.removeIcon.setOnClickListener(new GalleryDeleteListener(this, path, position));
 
 
         // Sizes are in reference-layout units handed to LayoutScaler and are reapplied on every

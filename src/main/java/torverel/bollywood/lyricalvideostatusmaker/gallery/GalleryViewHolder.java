@@ -22,10 +22,9 @@ public class GalleryViewHolder extends RecyclerView.ViewHolder {
     public GalleryViewHolder(GalleryAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.categoryIcon = (ImageView) view.findViewById(R.id.iv_category_icon);
-        this.removeIcon = (ImageView) view.findViewById(R.id.iv_remove);
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.linear_main);
-        this.mainLayout = relativeLayout;
-        this.cardView = (CardView) view.findViewById(R.id.card);
+        this.categoryIcon = view.findViewById(R.id.iv_category_icon);
+        this.removeIcon = view.findViewById(R.id.iv_remove);
+        this.mainLayout = view.findViewById(R.id.linear_main);
+        this.cardView = view.findViewById(R.id.card);
     }
 }

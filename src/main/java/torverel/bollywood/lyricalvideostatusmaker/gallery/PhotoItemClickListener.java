@@ -26,7 +26,7 @@ class PhotoItemClickListener implements RVClickListener {
         } else {
             AppState.selectedImages.add(path);
         }
-        // Rebinds all visible cells so the selected overlays match selectedPaths.
+        // Rebinds all visible cells so the selected overlays match selectedImages.
         GalleryActivity.photoAdapter.notifyDataSetChanged();
         this.folderListener.activity.selectedAdapter.setImagePaths(AppState.selectedImages);
         if (!AppState.selectedImages.isEmpty()) {
