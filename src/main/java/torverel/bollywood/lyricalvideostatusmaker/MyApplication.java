@@ -3,6 +3,7 @@ package torverel.bollywood.lyricalvideostatusmaker;
 import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 
 import torverel.bollywood.lyricalvideostatusmaker.utils.common.FontsOverride;
 
@@ -21,7 +22,7 @@ public final class MyApplication extends Application {
     }
 
     @Override
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     public void onCreate() {
         super.onCreate();
         // Stored before the font overrides so anything they trigger can already use the shared

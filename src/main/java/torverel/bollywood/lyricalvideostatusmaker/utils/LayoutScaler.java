@@ -51,6 +51,6 @@ public class LayoutScaler {
     }
 
     public static void setCornerRadius(Context context, CardView card, int radius) {
-        card.setRadius((float) scale(context, radius));
+        card.setRadius(scale(context, radius));
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -20,8 +21,7 @@ public class Permission {
     public static String FAILED_SINGLE = "Required Permission not granted";
 
     public static boolean hasPermission(Context context, String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -30,7 +30,7 @@ public class Permission {
     public static boolean hasPermission(Context context, String[] permissions) {
         List<String> permissionsNeeded = new ArrayList<>();
         for (String perm : permissions) {
-            if (ContextCompat.checkSelfPermission(context, perm) !=0) {
+            if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                 permissionsNeeded.add(perm);
             }
         }
