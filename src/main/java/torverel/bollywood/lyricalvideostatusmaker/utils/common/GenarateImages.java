@@ -30,7 +30,7 @@ public class GenarateImages extends AsyncTask<Void, Void, Void> {
     ProgressDialog pd;
 
     /**
-     * Clearing generatedImages here, not in doInBackground, means the list is emptied as soon as
+     * Clearing slideImagePaths here, not in doInBackground, means the list is emptied as soon as
      * the task is constructed, even if it is never executed.
      */
     public GenarateImages(Context context) {
@@ -47,22 +47,22 @@ public class GenarateImages extends AsyncTask<Void, Void, Void> {
      */
     protected Bitmap addBorderToBitmap(Bitmap bitmap, int w, int color) {
         context.getResources().getDisplayMetrics();
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight() + (w * 2), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap2);
+        Bitmap bordered = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight() + (w * 2), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bordered);
         Paint paint = new Paint();
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth((float) w);
+        paint.setStrokeWidth(w);
         paint.setAntiAlias(true);
         // The stroke is centered on the rectangle edge, so insetting top and bottom by w/2 keeps
         // the full stroke inside the canvas; left and right are not inset, so only half the stroke
         // shows on those sides.
         canvas.drawRect(new Rect(0, w / 2, canvas.getWidth(), canvas.getHeight() - (w / 2)), paint);
-        canvas.drawBitmap(bitmap, 0.0f, (float) w, null);
-        return bitmap2;
+        canvas.drawBitmap(bitmap, 0.0f, w, null);
+        return bordered;
     }
 
-    protected Void doInBackground(Void... strings) {
+    protected Void doInBackground(Void... params) {
 
         new BitmapFactory.Options();
         for (int i = 0; i < AppState.selectedImages.size(); i++) {
@@ -129,28 +129,28 @@ public class GenarateImages extends AsyncTask<Void, Void, Void> {
     }
     /**
      * Composes a width x height frame: a center-crop blurred copy of the source, a translucent
-     * tint of colr over it, and the source fitted inside and framed with a 10 px border, centered
+     * tint of color over it, and the source fitted inside and framed with a 10 px border, centered
      * on top.
      */
-    public Bitmap scaleBitmap(Bitmap bitmap2, int height, int width, int colr) {
+    public Bitmap scaleBitmap(Bitmap source, int height, int width, int color) {
         Matrix matrix = new Matrix();
         // CENTER fit scales uniformly to fit inside width x height. A 2000x1000 source into
         // 1080x1920 scales by 0.54, giving 1080x540.
-        matrix.setRectToRect(new RectF(0.0f, 0.0f, (float) bitmap2.getWidth(), (float) bitmap2.getHeight()), new RectF(0.0f, 0.0f, (float) width, (float) height), Matrix.ScaleToFit.CENTER);
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), matrix, true);
-        Bitmap bitmap = addBorderToBitmap(createBitmap, 10, colr);
-        Bitmap bitmap3 = scaleCenterCrop(bitmap2, height, width);
+        matrix.setRectToRect(new RectF(0.0f, 0.0f, source.getWidth(), source.getHeight()), new RectF(0.0f, 0.0f, width, height), Matrix.ScaleToFit.CENTER);
+        Bitmap fitted = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+        Bitmap framed = addBorderToBitmap(fitted, 10, color);
+        Bitmap bitmap3 = scaleCenterCrop(source, height, width);
         Bitmap largebit = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), bitmap3.getConfig());
         Canvas canvas = new Canvas(largebit);
         canvas.drawBitmap(bitmap3, 0.0f, 0.0f, new Paint());
         Paint paint = new Paint();
-        paint.setColor(colr);
+        paint.setColor(color);
         paint.setStyle(Paint.Style.FILL);
         // Alpha 120 of 255 lets the blurred image show through the tint at roughly half strength.
         paint.setAlpha(120);
         canvas.drawRect(new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), paint);
         // With the fitted 1080x540 plus a 10 px border (1080x560), the top-left lands at (0, 680).
-        canvas.drawBitmap(bitmap, (float) ((width / 2) - (bitmap.getWidth() / 2)), (float) ((height / 2) - (bitmap.getHeight() / 2)), new Paint());
+        canvas.drawBitmap(framed, (width / 2) - (framed.getWidth() / 2), (height / 2) - (framed.getHeight() / 2), new Paint());
         return largebit;
     }
 
