@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import com.dragrecycler.library.R;
@@ -17,11 +18,11 @@ import com.dragrecycler.library.R;
 public class DragRecyclerView extends RecyclerView {
 
     /**
-     * Pivot type 1 is Animation.RELATIVE_TO_SELF with 0.5, so both scale about the view's centre.
+     * Both scale about the view's centre.
      * Settle shrinks from 1.1x to 1x and lift grows from 1x to 1.1x.
      */
-    private ScaleAnimation settleAnimation = new ScaleAnimation(1.1f, 1f, 1.1f, 1f, 1, 0.5f, 1, 0.5f);
-    private ScaleAnimation liftAnimation = new ScaleAnimation(1f, 1.1f, 1f, 1.1f, 1, 0.5f, 1, 0.5f);
+    private ScaleAnimation settleAnimation = new ScaleAnimation(1.1f, 1f, 1.1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+    private ScaleAnimation liftAnimation = new ScaleAnimation(1f, 1.1f, 1f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
 
 
@@ -51,9 +52,8 @@ public class DragRecyclerView extends RecyclerView {
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.DragRecyclerView);
-            // indices into the DragRecyclerView styleable
-            dragEnabled = arr.getBoolean(0, true);
-            animationEnabled = arr.getBoolean(2, true);
+            dragEnabled = arr.getBoolean(R.styleable.DragRecyclerView_drag_enabled, true);
+            animationEnabled = arr.getBoolean(R.styleable.DragRecyclerView_drag_scale_animation_enabled, true);
             arr.recycle();
         }else{
             dragEnabled = true;
