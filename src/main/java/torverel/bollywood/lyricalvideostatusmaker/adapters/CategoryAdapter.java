@@ -53,7 +53,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             // The selected item shows the image from the "press" folder next to the original
             int index = _videoPath.lastIndexOf('/');
             // For "a/b/x.png" this loads "a/b/press/x.png".
-            pressPath = TextUtils.concat(new CharSequence[]{_videoPath.substring(0, index), "/press/", _videoPath.substring(index + 1)}).toString();
+            pressPath = TextUtils.concat(_videoPath.substring(0, index), "/press/", _videoPath.substring(index + 1)).toString();
             Glide.with(this.context).load(pressPath).into(holder.thumbnail);
             return;
         }
@@ -67,7 +67,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

@@ -38,23 +38,23 @@ public class FontAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
-        if (view == null) {
-            view2 = this.inflater.inflate(R.layout.text_adapter, null);
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
+        View view;
+        if (convertView == null) {
+            view = this.inflater.inflate(R.layout.text_adapter, null);
         } else {
-            view2 = view;
+            view = convertView;
         }
-        TextView textView = (TextView) view2.findViewById(R.id.t);
+        TextView textView = view.findViewById(R.id.t);
         // A new Typeface is created on every bind; a missing asset file makes createFromAsset
         // throw.
         this.typeface = Typeface.createFromAsset(this.context.getAssets(), "fonts/" + this.fontNames[i]);
         textView.setTypeface(this.typeface);
         textView.setText(this.fontNames[i]);
-        return view2;
+        return view;
     }
 }

@@ -47,15 +47,14 @@ public class VideoAdapter extends RecyclerView.Adapter {
         MediaMetadataRetriever m = null;
         try {
             m = new MediaMetadataRetriever();
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // The header map overload is used on API 14 and up; the map is empty.
                 m.setDataSource(videoPath, new HashMap());
             } else {
                 m.setDataSource(videoPath);
             }
-            // Time is in microseconds, so this asks for the frame at 1 µs; 3 selects the closest
-            // frame option.
-            frameAtTime = m.getFrameAtTime(1, 3);
+            // Time is in microseconds, so this asks for the frame closest to 1 µs.
+            frameAtTime = m.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST);
         } catch (Exception exception) {
             exception.printStackTrace();
             throw new Throwable("Exception in retriveVideoFrameFromVideo(String videoPath)" + exception.getMessage());
@@ -136,7 +135,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
