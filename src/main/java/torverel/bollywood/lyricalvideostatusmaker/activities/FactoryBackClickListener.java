@@ -6,9 +6,9 @@ import android.view.View;
 class FactoryBackClickListener implements View.OnClickListener {
     final VideoFectoryActivity activity;
 
-    FactoryBackClickListener(VideoFectoryActivity videofectoryactivity) {
+    FactoryBackClickListener(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     @Override

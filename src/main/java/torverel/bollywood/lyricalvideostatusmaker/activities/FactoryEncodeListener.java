@@ -17,14 +17,14 @@ class FactoryEncodeListener extends ExecuteBinaryResponseHandler {
     final VideoFectoryActivity activity;
     private final String outputPath;
 
-    FactoryEncodeListener(VideoFectoryActivity videofectoryactivity, String s) {
+    FactoryEncodeListener(VideoFectoryActivity activity, String outputPath) {
         super();
-        this.activity = videofectoryactivity;
-        this.outputPath = s;
+        this.activity = activity;
+        this.outputPath = outputPath;
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String output) {
         // While audioDisabled is still false, the progress is pushed to 100 once.
         if (!VideoFectoryActivity.audioDisabled) {
             this.activity.updateSaveProgress(100);
@@ -55,15 +55,15 @@ class FactoryEncodeListener extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onProgress(String s) {
-        Log.d("per", s);
+    public void onProgress(String line) {
+        Log.d("per", line);
         try {
-            if (s.contains("time=00:00:")) {
+            if (line.contains("time=00:00:")) {
                 // This reads the four characters after "time=00:00:" as seconds and moves the
                 // progress toward 100 by that fraction of 30. For example, starting from 40 with a
                 // reading of "15.0", the new value is 40 + 60 × 15 / 30 = 70. Only times under one
                 // minute are matched.
-                this.activity.progressFraction += (100.0f - this.activity.progressFraction) * Float.parseFloat(s.substring(s.lastIndexOf("time=00:00:") + 11, s.lastIndexOf("time=00:00:") + 15)) / 30.0f;
+                this.activity.progressFraction += (100.0f - this.activity.progressFraction) * Float.parseFloat(line.substring(line.lastIndexOf("time=00:00:") + 11, line.lastIndexOf("time=00:00:") + 15)) / 30.0f;
                 // The reported progress is capped at 99, so only the success path ever shows 100.
                 if (this.activity.progressFraction > 99.0f) {
                     this.activity.updateSaveProgress(99);
@@ -82,8 +82,8 @@ class FactoryEncodeListener extends ExecuteBinaryResponseHandler {
     }
 
     @Override
-    public void onFailure(String s) {
-        Log.d("Fail", " command : ffmpeg " + s);
+    public void onFailure(String output) {
+        Log.d("Fail", " command : ffmpeg " + output);
         // A failed or refused run ends the save: the saving dialog closes and the user is told.
         this.activity.savingDialog.dismiss();
         Toast.makeText(this.activity.appContext, "Your video could not be created.", Toast.LENGTH_SHORT).show();

@@ -9,9 +9,9 @@ class FactoryFadeOutPanelFour implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int step;
 
-    FactoryFadeOutPanelFour(VideoFectoryActivity videofectoryactivity, int i) {
-        this.activity = videofectoryactivity;
-        this.step = i;
+    FactoryFadeOutPanelFour(VideoFectoryActivity activity, int step) {
+        this.activity = activity;
+        this.step = step;
     }
 
     @Override

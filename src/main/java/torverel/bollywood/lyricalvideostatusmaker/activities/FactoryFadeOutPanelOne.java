@@ -10,9 +10,9 @@ class FactoryFadeOutPanelOne implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int step;
 
-    FactoryFadeOutPanelOne(VideoFectoryActivity videofectoryactivity, int i) {
-        this.activity = videofectoryactivity;
-        this.step = i;
+    FactoryFadeOutPanelOne(VideoFectoryActivity activity, int step) {
+        this.activity = activity;
+        this.step = step;
     }
 
     @Override

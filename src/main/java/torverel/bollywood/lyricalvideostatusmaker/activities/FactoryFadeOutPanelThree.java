@@ -10,9 +10,9 @@ class FactoryFadeOutPanelThree implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int step;
 
-    FactoryFadeOutPanelThree(VideoFectoryActivity videofectoryactivity, int i) {
-        this.activity = videofectoryactivity;
-        this.step = i;
+    FactoryFadeOutPanelThree(VideoFectoryActivity activity, int step) {
+        this.activity = activity;
+        this.step = step;
     }
 
     @Override

@@ -10,9 +10,9 @@ class FactoryFadeOutPanelTwo implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int step;
 
-    FactoryFadeOutPanelTwo(VideoFectoryActivity videofectoryactivity, int i) {
-        this.activity = videofectoryactivity;
-        this.step = i;
+    FactoryFadeOutPanelTwo(VideoFectoryActivity activity, int step) {
+        this.activity = activity;
+        this.step = step;
     }
 
     @Override

@@ -20,9 +20,9 @@ class FactoryFrameEncodeTask implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int stage;
 
-    FactoryFrameEncodeTask(VideoFectoryActivity videofectoryactivity, int i) {
-        this.activity = videofectoryactivity;
-        this.stage = i;
+    FactoryFrameEncodeTask(VideoFectoryActivity activity, int stage) {
+        this.activity = activity;
+        this.stage = stage;
     }
 
     @Override
@@ -40,26 +40,26 @@ class FactoryFrameEncodeTask implements AnimationListener.Stop {
             for (int i = 0; i < VideoFectoryActivity.pendingFrames.size(); i++) {
                 String imageFolder = StoragePaths.getImageFolder(this.activity);
                 // Frame numbers are zero-padded to three digits to match the imagesave%03d.jpg input pattern
-                String s = this.activity.playbackIndex <= 9 ? new StringBuilder().append("imagesave00").append(this.activity.playbackIndex).append(".jpg").toString() : this.activity.playbackIndex <= 99 ? new StringBuilder().append("imagesave0").append(this.activity.playbackIndex).append(".jpg").toString() : new StringBuilder().append("imagesave").append(this.activity.playbackIndex).append(".jpg").toString();
+                String fileName = this.activity.playbackIndex <= 9 ? new StringBuilder().append("imagesave00").append(this.activity.playbackIndex).append(".jpg").toString() : this.activity.playbackIndex <= 99 ? new StringBuilder().append("imagesave0").append(this.activity.playbackIndex).append(".jpg").toString() : new StringBuilder().append("imagesave").append(this.activity.playbackIndex).append(".jpg").toString();
                 // playbackIndex keeps counting across flushes, so file names keep going up and
                 // never overwrite earlier frames. For example, index 7 gives imagesave007.jpg and
                 // index 42 gives imagesave042.jpg.
                 this.activity.playbackIndex++;
-                BitmapSaver.saveBitmap(this.activity, (Bitmap) VideoFectoryActivity.pendingFrames.get(i), imageFolder, s);
+                BitmapSaver.saveBitmap(this.activity, (Bitmap) VideoFectoryActivity.pendingFrames.get(i), imageFolder, fileName);
                 ((Bitmap) VideoFectoryActivity.pendingFrames.get(i)).recycle();
                 // Each slot is nulled once its bitmap is saved and recycled, so that recycled
                 // bitmap is never reached through the list again.
                 VideoFectoryActivity.pendingFrames.set(i, null);
             }
-            String str = StoragePaths.getVideoFolder(this.activity);
-            String s2 = new StringBuilder().append(this.activity.videoName).append(".mp4").toString();
-            String str2 = str + File.separator + s2;
-            String s3 = StoragePaths.getImageFolder(this.activity.appContext) + "/imagesave%03d.jpg";
+            String videoFolder = StoragePaths.getVideoFolder(this.activity);
+            String videoFileName = new StringBuilder().append(this.activity.videoName).append(".mp4").toString();
+            String videoPath = videoFolder + File.separator + videoFileName;
+            String framePattern = StoragePaths.getImageFolder(this.activity.appContext) + "/imagesave%03d.jpg";
             StoragePaths.getImageFolder(this.activity.appContext);
             // "-r 1/5" reads each input image as five seconds of video, and "-r 2" sets the output
             // frame rate. "-c:a copy" passes the audio from AppState.audioPath through without
             // re-encoding it, and "-y" overwrites an existing file with the same name.
-            this.activity.runFfmpegCommand(new String[]{"-y", "-r", "1/5", "-i", s3, "-i", AppState.audioPath, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-vf", "scale=720:1280", "-r", "2", "-preset", "ultrafast", "-c:a", "copy", str2}, str2);
+            this.activity.runFfmpegCommand(new String[]{"-y", "-r", "1/5", "-i", framePattern, "-i", AppState.audioPath, "-vcodec", "libx264", "-pix_fmt", "yuv420p", "-vf", "scale=720:1280", "-r", "2", "-preset", "ultrafast", "-c:a", "copy", videoPath}, videoPath);
         }
         // The next step is always scheduled, including after stage 5.
         this.activity.showFadeLyrics(this.stage + 1);

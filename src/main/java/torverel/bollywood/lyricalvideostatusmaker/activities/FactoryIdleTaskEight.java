@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskEight implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskEight(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskEight(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

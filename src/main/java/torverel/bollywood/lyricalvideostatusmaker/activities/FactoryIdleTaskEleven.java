@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskEleven implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskEleven(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskEleven(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

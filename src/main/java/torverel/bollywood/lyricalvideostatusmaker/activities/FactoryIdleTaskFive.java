@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskFive implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskFive(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskFive(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskFour implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskFour(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskFour(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskFourteen implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskFourteen(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskFourteen(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

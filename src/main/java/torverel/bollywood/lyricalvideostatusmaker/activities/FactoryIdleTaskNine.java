@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskNine implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskNine(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskNine(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

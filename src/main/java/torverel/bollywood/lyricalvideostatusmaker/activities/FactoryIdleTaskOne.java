@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskOne implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskOne(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskOne(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

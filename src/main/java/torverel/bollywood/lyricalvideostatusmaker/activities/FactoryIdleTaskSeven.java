@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskSeven implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskSeven(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskSeven(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskSix implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskSix(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskSix(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskTen implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskTen(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskTen(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

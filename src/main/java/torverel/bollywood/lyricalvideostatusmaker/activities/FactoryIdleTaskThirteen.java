@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskThirteen implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskThirteen(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskThirteen(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

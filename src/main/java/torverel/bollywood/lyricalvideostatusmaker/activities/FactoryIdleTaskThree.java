@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskThree implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskThree(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskThree(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

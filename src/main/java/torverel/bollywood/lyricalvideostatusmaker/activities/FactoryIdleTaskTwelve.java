@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskTwelve implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskTwelve(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskTwelve(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

@@ -5,9 +5,9 @@ import com.github.florent37.viewanimator.AnimationListener;
 class FactoryIdleTaskTwo implements AnimationListener.Start {
     final VideoFectoryActivity activity;
 
-    FactoryIdleTaskTwo(VideoFectoryActivity videofectoryactivity) {
+    FactoryIdleTaskTwo(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     /**

@@ -6,9 +6,9 @@ import android.view.View;
 class FactoryResetClickListener implements View.OnClickListener {
     final VideoFectoryActivity activity;
 
-    FactoryResetClickListener(VideoFectoryActivity videofectoryactivity) {
+    FactoryResetClickListener(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,12 +9,12 @@ import android.net.Uri;
 class FactoryScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
     final FactoryEncodeListener owner;
 
-    FactoryScanCompletedListener(FactoryEncodeListener factoryencodelistener) {
+    FactoryScanCompletedListener(FactoryEncodeListener owner) {
         super();
-        this.owner = factoryencodelistener;
+        this.owner = owner;
     }
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 class FactoryShowPanelClickListener implements View.OnClickListener {
     final VideoFectoryActivity activity;
 
-    FactoryShowPanelClickListener(VideoFectoryActivity videofectoryactivity) {
+    FactoryShowPanelClickListener(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 class FactoryTabFiveClickListener implements View.OnClickListener {
     final VideoFectoryActivity activity;
 
-    FactoryTabFiveClickListener(VideoFectoryActivity videofectoryactivity) {
+    FactoryTabFiveClickListener(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 class FactoryTabFourClickListener implements View.OnClickListener {
     final VideoFectoryActivity activity;
 
-    FactoryTabFourClickListener(VideoFectoryActivity videofectoryactivity) {
+    FactoryTabFourClickListener(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     @Override

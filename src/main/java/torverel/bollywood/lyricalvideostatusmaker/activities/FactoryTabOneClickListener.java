@@ -8,9 +8,9 @@ import android.view.View;
 class FactoryTabOneClickListener implements View.OnClickListener {
     final VideoFectoryActivity activity;
 
-    FactoryTabOneClickListener(VideoFectoryActivity videofectoryactivity) {
+    FactoryTabOneClickListener(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 class FactoryTabThreeClickListener implements View.OnClickListener {
     final VideoFectoryActivity activity;
 
-    FactoryTabThreeClickListener(VideoFectoryActivity videofectoryactivity) {
+    FactoryTabThreeClickListener(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     @Override

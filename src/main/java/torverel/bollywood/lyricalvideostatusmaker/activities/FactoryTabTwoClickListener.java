@@ -8,9 +8,9 @@ import android.view.View;
 class FactoryTabTwoClickListener implements View.OnClickListener {
     final VideoFectoryActivity activity;
 
-    FactoryTabTwoClickListener(VideoFectoryActivity videofectoryactivity) {
+    FactoryTabTwoClickListener(VideoFectoryActivity activity) {
         super();
-        this.activity = videofectoryactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class FadeStepCallback implements AnimationListener.Stop {
     private final int stepIndex;
     final VideoFectoryActivity videoFactoryActivity;
 
-    FadeStepCallback(VideoFectoryActivity videoFectoryActivity2, int stepIndex2) {
-        this.videoFactoryActivity = videoFectoryActivity2;
-        this.stepIndex = stepIndex2;
+    FadeStepCallback(VideoFectoryActivity videoFactoryActivity, int stepIndex) {
+        this.videoFactoryActivity = videoFactoryActivity;
+        this.stepIndex = stepIndex;
     }
 
     @Override
@@ -22,8 +22,7 @@ class FadeStepCallback implements AnimationListener.Stop {
         this.videoFactoryActivity.altLineOneView.setAlpha(0.0f);
         this.videoFactoryActivity.altLineTwoView.setAlpha(0.0f);
         this.videoFactoryActivity.altLineThreeView.setAlpha(0.0f);
-        VideoFectoryActivity videoFectoryActivity = this.videoFactoryActivity;
-        videoFectoryActivity.exportStep++;
+        this.videoFactoryActivity.exportStep++;
         this.videoFactoryActivity.showAltRotateLyrics(this.stepIndex + 1);
     }
 }

@@ -11,8 +11,8 @@ import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 class FfmpegLoadListener extends LoadBinaryResponseHandler {
     final VideoFectoryActivity videoFactoryActivity;
 
-    FfmpegLoadListener(VideoFectoryActivity videoFectoryActivity2) {
-        this.videoFactoryActivity = videoFectoryActivity2;
+    FfmpegLoadListener(VideoFectoryActivity videoFactoryActivity) {
+        this.videoFactoryActivity = videoFactoryActivity;
     }
 
     @Override

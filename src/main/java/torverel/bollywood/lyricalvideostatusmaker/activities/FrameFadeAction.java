@@ -6,9 +6,9 @@ class FrameFadeAction implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int index;
 
-    FrameFadeAction(VideoFectoryActivity activity, int i) {
+    FrameFadeAction(VideoFectoryActivity activity, int index) {
         this.activity = activity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

@@ -6,9 +6,9 @@ class FrameFadeActionAlt implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int index;
 
-    FrameFadeActionAlt(VideoFectoryActivity activity, int i) {
+    FrameFadeActionAlt(VideoFectoryActivity activity, int index) {
         this.activity = activity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

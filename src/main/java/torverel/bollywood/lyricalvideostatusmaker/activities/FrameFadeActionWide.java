@@ -6,9 +6,9 @@ class FrameFadeActionWide implements AnimationListener.Stop {
     final VideoFectoryActivity activity;
     private final int index;
 
-    FrameFadeActionWide(VideoFectoryActivity activity, int i) {
+    FrameFadeActionWide(VideoFectoryActivity activity, int index) {
         this.activity = activity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

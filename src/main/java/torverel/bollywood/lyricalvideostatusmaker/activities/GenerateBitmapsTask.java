@@ -30,7 +30,7 @@ class GenerateBitmapsTask extends AsyncTask<String, String, String> {
         return null;
     }
 
-    protected void startSaving(String str) {
+    protected void startSaving(String result) {
         // Retries until the save task has been started
         while (true) {
             try {
@@ -40,7 +40,7 @@ class GenerateBitmapsTask extends AsyncTask<String, String, String> {
                 }
                 this.activity.renderTask = new SaveImagesTask(this.activity);
                 this.activity.renderTask.execute(new Void[0]);
-                super.onPostExecute(str);
+                super.onPostExecute(result);
                 return;
             } catch (Exception ignored) {
             }
@@ -58,7 +58,7 @@ class GenerateBitmapsTask extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected void onPostExecute(String str) {
-        startSaving(str);
+    protected void onPostExecute(String result) {
+        startSaving(result);
     }
 }

@@ -9,8 +9,8 @@ import com.github.florent37.viewanimator.AnimationListener;
 class NoOpCallback implements AnimationListener.Start {
     final VideoFectoryActivity videoFactoryActivity;
 
-    NoOpCallback(VideoFectoryActivity videoFectoryActivity2) {
-        this.videoFactoryActivity = videoFectoryActivity2;
+    NoOpCallback(VideoFectoryActivity videoFactoryActivity) {
+        this.videoFactoryActivity = videoFactoryActivity;
     }
 
     @Override

@@ -52,28 +52,26 @@ public class SaveImagesTask extends AsyncTask<Void, Void, Void> {
             // animators. Progress advances 1.5, 1.0 or 0.5 per batch for quality 100, 50 or 25.
             if (this.activity.exportStep < 6) {
                 this.activity.backgroundTask = new GenerateBitmapsTask(this.activity);
-                this.activity.backgroundTask.execute(new String[0]);
+                this.activity.backgroundTask.execute();
                 this.activity.altImageAnimator.resume();
                 this.activity.altTextAnimator.resume();
                 if (VideoFectoryActivity.qualityPercent == 100) {
-                    VideoFectoryActivity videoFectoryActivity = this.activity;
-                    videoFectoryActivity.progressFraction += 1.5f;
+                    this.activity.progressFraction += 1.5f;
                 } else if (VideoFectoryActivity.qualityPercent == 50) {
                     this.activity.progressFraction += 1.0f;
                 } else if (VideoFectoryActivity.qualityPercent == 25) {
-                    VideoFectoryActivity videoFectoryActivity2 = this.activity;
-                    videoFectoryActivity2.progressFraction += 0.5f;
+                    this.activity.progressFraction += 0.5f;
                 }
                 this.activity.updateSaveProgress((int) this.activity.progressFraction);
                 return;
             }
             // All frames are saved: encode them with the audio track into an mp4
             String videoDir = StoragePaths.getVideoFolder(this.activity);
-            String str = StoragePaths.getVideoFilePrefix(this.activity) + System.currentTimeMillis() + ".mp4";
+            String videoFileName = StoragePaths.getVideoFilePrefix(this.activity) + System.currentTimeMillis() + ".mp4";
             StringBuilder pathBuilder = new StringBuilder();
             pathBuilder.append(videoDir);
             pathBuilder.append(File.separator);
-            pathBuilder.append(str);
+            pathBuilder.append(videoFileName);
             String videoPath = pathBuilder.toString();
             StringBuilder patternBuilder = new StringBuilder();
             patternBuilder.append(StoragePaths.getImageDir(this.activity.appContext));

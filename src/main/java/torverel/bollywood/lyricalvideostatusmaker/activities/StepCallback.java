@@ -9,15 +9,14 @@ class StepCallback implements AnimationListener.Stop {
     private final int stepIndex;
     final VideoFectoryActivity videoFactoryActivity;
 
-    StepCallback(VideoFectoryActivity videoFectoryActivity2, int stepIndex2) {
-        this.videoFactoryActivity = videoFectoryActivity2;
-        this.stepIndex = stepIndex2;
+    StepCallback(VideoFectoryActivity videoFactoryActivity, int stepIndex) {
+        this.videoFactoryActivity = videoFactoryActivity;
+        this.stepIndex = stepIndex;
     }
 
     @Override
     public void onStop() {
-        VideoFectoryActivity videoFectoryActivity = this.videoFactoryActivity;
-        videoFectoryActivity.progressCounter++;
+        this.videoFactoryActivity.progressCounter++;
         // Each callback moves forward exactly one step; any bounds check is up to
         // showFadeSlideLyrics.
         this.videoFactoryActivity.showFadeSlideLyrics(this.stepIndex + 1);
