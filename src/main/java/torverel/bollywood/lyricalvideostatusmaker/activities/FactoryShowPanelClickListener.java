@@ -15,7 +15,7 @@ class FactoryShowPanelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (SystemClock.elapsedRealtime() - this.activity.elapsedMillis >= 500) {
             this.activity.elapsedMillis = SystemClock.elapsedRealtime();
-            // INVISIBLE, so the bottom panel keeps its layout space.
+            // The bottom panel is made INVISIBLE, so it keeps its layout space.
             this.activity.bottomPanel.setVisibility(View.INVISIBLE);
             this.activity.sprayPanel.setVisibility(View.VISIBLE);
             this.activity.isSprayPanelOpen = true;

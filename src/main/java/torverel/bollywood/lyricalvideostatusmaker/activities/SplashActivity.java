@@ -83,8 +83,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Expects five results, all PERMISSION_GRANTED; any denial, or fewer
-        // results from an interrupted request, asks again through AppInitializer.
+        // Expects five results, all PERMISSION_GRANTED; any denial, or fewer results from an
+        // interrupted request, asks again through AppInitializer.
         if (grantResults.length >= 5 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED && grantResults[4] == PackageManager.PERMISSION_GRANTED) {
             permissionsGranted = true;
             startAnimations();
